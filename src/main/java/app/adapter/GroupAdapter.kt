@@ -12,7 +12,7 @@ import com.dranevex.randomvideocall.model.ObjGroup.Group
 /**
  * onlineCounts is read at the same index as groups, so it must be at least as long as groups.
  */
-class GroupAdapter(private val onlineCounts: IntArray, private val groups: List<Group>) :
+class GroupAdapter(@JvmField val onlineCounts: IntArray, val groups: List<Group>) :
     Adapter<ViewHolder>() {
 
     var listener: OnGroupClickListener? = null

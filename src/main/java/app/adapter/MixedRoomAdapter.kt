@@ -9,13 +9,14 @@ import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.dranevex.randomvideocall.R
 import com.dranevex.randomvideocall.databinding.AdNativeBinding
 import com.dranevex.randomvideocall.databinding.ItemRoomBinding
 
 import app.ads.AdManager
-import app.model.RandomRoom
-import app.utils.AppSettings
+import data.RandomRoom
+import app.settings.AppSettings
 
 /**
  * items mixes RandomRoom entries with ad placeholders; onlineCounts is indexed by the same list
@@ -23,7 +24,7 @@ import app.utils.AppSettings
  */
 class MixedRoomAdapter(
     private val activity: Activity,
-    private val onlineCounts: IntArray, private val items: List<Any>
+    @JvmField val onlineCounts: IntArray, val items: List<Any>
 ) : Adapter<ViewHolder>() {
 
     var listener: OnRoomClickListener? = null
@@ -44,7 +45,7 @@ class MixedRoomAdapter(
             val name: String? = room.name
             val title: String? = room.title
             val country: String? = room.country
-            val imageUrl: String? = room.imageUrl
+            val imageUrl: String? = room.url
 
             val baseUrl = AppSettings.imageBaseUrl
             val imageView = b.binding.imgRoom
@@ -53,7 +54,7 @@ class MixedRoomAdapter(
 
             val requestBuilder = Glide.with(activity)
                 .load(url)
-                .diskCacheStrategy(h3.k_2.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
 
             requestBuilder.into(imageView)
 
@@ -93,6 +94,6 @@ class MixedRoomAdapter(
     class AdViewHolder(binding: AdNativeBinding) : ViewHolder(binding.root as FrameLayout)
 
     interface OnRoomClickListener {
-        fun onRoomClick(room: RandomRoom?, position: Int, timeout: Int)
+        fun onRoomSelected(randomRoom: RandomRoom, online: Int, position: Int)
     }
 }

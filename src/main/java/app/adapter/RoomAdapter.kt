@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.dranevex.randomvideocall.databinding.ItemChatRoomBinding
 
 import app.listeners.ClickHandler
-import app.model.RandomChatRoom
+import data.RandomChatRoom
 
 /**
  * onlineCounts is read at the same index as rooms, so it needs at least rooms.size entries.
  */
-class RoomAdapter(private val onlineCounts: IntArray, private val rooms: List<RandomChatRoom>) : Adapter<ViewHolder>() {
+class RoomAdapter(@JvmField val onlineCounts: IntArray, private val rooms: List<RandomChatRoom>) : Adapter<ViewHolder>() {
 
-    var listener: OnRoomClickListener? = null
+    @JvmField var listener: OnRoomClickListener? = null
 
     override fun getItemCount() = rooms.size
 

@@ -7,13 +7,14 @@ import android.view.Surface;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import auth.AuthUser;
+import com.google.firebase.auth.FirebaseUser;
 
 import com.dranevex.randomvideocall.activities.MainActivity;
 import com.dranevex.randomvideocall.activities.RandomChatActivity;
 import com.dranevex.randomvideocall.activities.SearchActivity;
 
-import common.AppSettings;
+import app.mqtt.MqttManager;
+import app.settings.AppSettings;
 import concurrent.CompletableTask;
 import core.CollectGarbageTask;
 import core.Frame;
@@ -21,19 +22,21 @@ import core.FrameAnalyzer;
 import core.ImageReaderSurface;
 import core.PendingResult;
 import core.SafeCloseResource;
-import databinding.RandomChatBinding;
+import com.dranevex.randomvideocall.databinding.RandomChatBinding;
 import impl.CameraRegistry;
 import impl.PendingOperation;
 import logging.Logger;
 import media.SessionController;
-import messaging.Message;
-import messaging.MessagingException;
+import org.eclipse.paho.android.service.MqttAndroidClient;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 import playback.PlaybackController;
 import player.PlayerCore;
 import preview.SurfaceCleanup;
 import remote.StreamBase;
 import remote.StreamState;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 import sessions.Session;
 import sessions.SessionListener;
 import sessions.SessionManager;
@@ -41,7 +44,6 @@ import storage.GarbageCollector;
 import storage.IndexBackfiller;
 import storage.StorageEngine;
 import tasks.BackfillTask;
-import text.CharsetConstants;
 import tracking.TableTracker;
 import util.Checks;
 import video.VideoSurfaceView;
@@ -323,34 +325,34 @@ public final class TaskRunnable implements Runnable {
             case 14:
                 MainActivity mainActivity = (MainActivity) this.target;
                 int mainInitState = MainActivity.initState;
-                NullChecks.checkParameterNotNull(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.isBusy = false;
                 return;
             case 15:
                 RandomChatActivity randomChatActivity = (RandomChatActivity) this.target;
                 int chatInitState = RandomChatActivity.initState;
-                NullChecks.checkParameterNotNull(randomChatActivity, "this$0");
+                Intrinsics.checkNotNullParameter(randomChatActivity, "this$0");
                 RandomChatBinding binding = randomChatActivity.binding;
                 // A null binding is an error, not a silent skip.
                 if (binding != null) {
                     ((AppCompatTextView) binding.statusText).setText("online");
                     return;
                 } else {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 16:
                 SearchActivity searchActivity = (SearchActivity) this.target;
                 int searchInitState = SearchActivity.initState;
-                NullChecks.checkParameterNotNull(searchActivity, "this$0");
-                AppSettings.Companion settings = AppSettings.sessionManagerCompanion;
-                org.eclipse.paho.android.service.d_2 client = AppSettings.client;
-                // Nothing is sent unless a client exists and g() returns true.
-                if (client != null && client.g()) {
-                    AuthUser user = AppSettings.user;
-                    NullChecks.checkNotNull(user);
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
+                AppSettings.Companion settings = AppSettings.SessionManagerCompanion;
+                MqttAndroidClient client = MqttManager.client;
+                // Nothing is sent unless a client exists and is connected.
+                if (client != null && client.isConnected()) {
+                    FirebaseUser user = AppSettings.currentUser;
+                    Intrinsics.checkNotNull(user);
                     String uid = user.getUid();
-                    NullChecks.checkExpressionNotNull(uid, "Utils.firebaseUser!!.uid");
+                    Intrinsics.checkNotNullExpressionValue(uid, "Utils.firebaseUser!!.uid");
                     settings.log(uid);
                     // An empty chat id skips the subscribe and publish below.
                     if (AppSettings.chatId.length() == 0) {
@@ -359,25 +361,25 @@ public final class TaskRunnable implements Runnable {
                     if (hasChatId) {
                         try {
                             String jSONObject = searchActivity.getUserData().toString();
-                            NullChecks.checkExpressionNotNull(jSONObject, "getUserData().toString()");
-                            byte[] bytes = jSONObject.getBytes(CharsetConstants.DEFAULT_CHARSET);
-                            NullChecks.checkExpressionNotNull(bytes, "(this as java.lang.String).getBytes(charset)");
-                            Message message = new Message(bytes);
+                            Intrinsics.checkNotNullExpressionValue(jSONObject, "getUserData().toString()");
+                            byte[] bytes = jSONObject.getBytes(Charsets.UTF_8);
+                            Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
+                            MqttMessage message = new MqttMessage(bytes);
                             // QoS 1 means at-least-once delivery. A retained message is kept by
                             // the MQTT broker for later subscribers to the topic.
                             message.setQos(1);
-                            message.retained = true;
-                            settings.log(NullChecks.concat("/", AppSettings.chatId));
-                            org.eclipse.paho.android.service.d_2 subscribeClient = AppSettings.client;
-                            NullChecks.checkNotNull(subscribeClient);
+                            message.setRetained(true);
+                            settings.log(Intrinsics.stringPlus("/", AppSettings.chatId));
+                            MqttAndroidClient subscribeClient = MqttManager.client;
+                            Intrinsics.checkNotNull(subscribeClient);
                             // The subscription is made before the publish. For chatId "42" the
                             // topic is "chat42/u".
-                            subscribeClient.e0("chat" + AppSettings.chatId + "/u", 1);
-                            org.eclipse.paho.android.service.d_2 publishClient = AppSettings.client;
-                            NullChecks.checkNotNull(publishClient);
-                            publishClient.H("chat/s", message);
+                            subscribeClient.subscribe("chat" + AppSettings.chatId + "/u", 1);
+                            MqttAndroidClient publishClient = MqttManager.client;
+                            Intrinsics.checkNotNull(publishClient);
+                            publishClient.publish("chat/s", message);
                             return;
-                        } catch (MessagingException exception) {
+                        } catch (MqttException exception) {
                             exception.printStackTrace();
                             return;
                         }

@@ -4,13 +4,14 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import app.util.AppSettings;
+import app.settings.AppSettings;
 
 import com.dranevex.randomvideocall.activities.GroupLoginActivity;
 import com.dranevex.randomvideocall.activities.LoginActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
@@ -20,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Completion callback for Firebase sign-in. Mode 0 serves the group login screen and mode 1 the
  * main login screen.
  */
-public final class AuthResultListener implements OnCompleteListener {
+public final class AuthResultListener implements OnCompleteListener<AuthResult> {
 
     public final int mode;
     public final Object owner;

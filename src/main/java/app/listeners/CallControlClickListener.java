@@ -10,7 +10,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.ContextCompat;
 
 import app.camera.ReportMenuListener;
-import app.databinding.VideoCallBinding;
+import com.dranevex.randomvideocall.databinding.VideoCallBinding;
 
 import com.dranevex.randomvideocall.R;
 import com.dranevex.randomvideocall.activities.LiveVideoCallActivity;
@@ -50,7 +50,7 @@ public final class CallControlClickListener implements View.OnClickListener {
                     mediaStreamTrack.setEnabled(false);
                     VideoCallBinding binding = activity.binding;
                     if (binding != null) {
-                        ((AppCompatImageButton) binding.micButton).setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_mic_off));
+                        ((AppCompatImageButton) binding.btnMicroPhone).setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_mic_off));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -61,7 +61,7 @@ public final class CallControlClickListener implements View.OnClickListener {
                     mediaStreamTrack2.setEnabled(true);
                     VideoCallBinding binding2 = activity.binding;
                     if (binding2 != null) {
-                        ((AppCompatImageButton) binding2.micButton).setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_mic_on));
+                        ((AppCompatImageButton) binding2.btnMicroPhone).setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_mic_on));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -82,7 +82,7 @@ public final class CallControlClickListener implements View.OnClickListener {
                     mediaStreamTrack3.setEnabled(false);
                     VideoCallBinding binding3 = activity.binding;
                     if (binding3 != null) {
-                        ((AppCompatImageButton) binding3.videoButton).setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_video_off));
+                        ((AppCompatImageButton) binding3.btnVideo).setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_video_off));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -93,7 +93,7 @@ public final class CallControlClickListener implements View.OnClickListener {
                     mediaStreamTrack4.setEnabled(true);
                     VideoCallBinding binding4 = activity.binding;
                     if (binding4 != null) {
-                        ((AppCompatImageButton) binding4.videoButton).setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_video_on));
+                        ((AppCompatImageButton) binding4.btnVideo).setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_video_on));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

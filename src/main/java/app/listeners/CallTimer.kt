@@ -7,7 +7,7 @@ import com.dranevex.randomvideocall.activities.LiveVideoCallActivity
 import com.dranevex.randomvideocall.activities.MatchNotFoundActivity
 import com.dranevex.randomvideocall.activities.VideoCallActivity
 
-import app.utils.AppSettings
+import app.settings.AppSettings
 
 /**
  * Counts down startTime milliseconds in one-second ticks; every tick keeps the activity marked as
@@ -21,11 +21,11 @@ class CallTimer(val activity: LiveVideoCallActivity, startTime: Long) : CountDow
     override fun onFinish() {
         activity.isWaitingForConnection = false
         activity.isReady = true
-        activity.dismissConnectingDialog()
+        LiveVideoCallActivity.dismissConnectingDialog(activity)
         activity.releaseCall()
 
         // matchFound must be non-null by the time the timer ends, or this throws.
-        if (AppSettings.matchFound!!) {
+        if (AppSettings.fakeOnMatchFail!!) {
             activity.startActivity(Intent(activity, VideoCallActivity::class.java))
         } else {
             activity.startActivity(Intent(activity, MatchNotFoundActivity::class.java))

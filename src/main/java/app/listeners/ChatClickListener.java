@@ -18,7 +18,7 @@ import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 import app.adapter.ChatAdapter;
 import app.camera.ReportMenuListener;
-import app.databinding.ActivityGroupChatBinding;
+import com.dranevex.randomvideocall.databinding.RandomChatBinding;
 import app.mqtt.MqttManager;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -51,7 +51,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 // Nothing happens when there is no client or it is disconnected; the typed text
                 // stays in the box.
                 if (client != null && client.isConnected()) {
-                    ActivityGroupChatBinding binding = activity.binding;
+                    RandomChatBinding binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -83,8 +83,8 @@ public final class ChatClickListener implements View.OnClickListener {
                             String messageText = message.toString();
                             String userId = companion.getUserId();
                             Integer type = 0;
-                            chatAdapter.addChat(new Chat(messageText, userId, type));
-                            ActivityGroupChatBinding listBinding = activity.binding;
+                            chatAdapter.addMessage(new Chat(messageText, userId, type));
+                            RandomChatBinding listBinding = activity.binding;
                             if (listBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -97,8 +97,8 @@ public final class ChatClickListener implements View.OnClickListener {
                             }
                             // Passes the last index, which exists because a chat was just added; 5
                             // items give 4.
-                            recyclerView.h0(countAdapter.getItemCount() - 1);
-                            ActivityGroupChatBinding inputBinding = activity.binding;
+                            recyclerView.scrollToPosition(countAdapter.getItemCount() - 1);
+                            RandomChatBinding inputBinding = activity.binding;
                             if (inputBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;

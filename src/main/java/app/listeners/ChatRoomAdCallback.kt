@@ -10,6 +10,6 @@ import com.dranevex.randomvideocall.activities.ChatRoomActivity
 class ChatRoomAdCallback(private val activity: ChatRoomActivity): RoomAdapter.OnRoomClickListener {
     override fun onRoomClick() {
         if (AdManager.instance == null) AdManager.instance = AdManager()
-        AdManager.instance!!.show(activity, ChatRoomRouter(activity))
+        AdManager.instance!!.showAd(activity, ChatRoomRouter(activity))
     }
 }

@@ -10,7 +10,7 @@ class ChatRoomOnlineTask(private val activity: ChatRoomActivity): TimerTask() {
         val rand = Random()
         // The new count falls in [current - diff, current + diff). diff must be positive or
         // nextInt throws.
-        val selectedIndex = rand.nextInt(activity.randomOnlines.size - 1)
+        val selectedIndex = rand.nextInt(activity.randomOnlines.size)
         val current = activity.randomOnlines[selectedIndex]
         val diff = activity.onlineDiff
         val low = activity.randomOnlines[selectedIndex] - diff

@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import app.adapter.RoomAdapter;
 import app.ads.AdManager;
-import app.databinding.ActivityGroupChatBinding;
-import app.socket.SocketClient;
-import app.util.AppSettings;
+import com.dranevex.randomvideocall.databinding.ActivityGroupChatBinding;
+import io.socket.client.Socket;
+import app.settings.AppSettings;
 
 import com.dranevex.randomvideocall.activities.GroupChatActivity;
 import com.dranevex.randomvideocall.activities.GroupLoginActivity;
@@ -108,7 +108,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 ((AppCompatEditText) binding.messageInput).setText("");
                                 SendGroupChat groupChat = new SendGroupChat(activity.userName, message, activity.roomName);
                                 String json = new Gson().toJson(groupChat);
-                                SocketClient socketClient = activity.socket;
+                                Socket socketClient = activity.socket;
                                 // The socket must already exist when send is tapped, or this
                                 // throws.
                                 Intrinsics.checkNotNull(socketClient);
@@ -160,10 +160,10 @@ public final class ClickHandler implements View.OnClickListener {
                 int defaultFlag = MatchNotFoundActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Creates the shared AdManager on first use and reuses it on later clicks.
-                AdManager adManagerInstance = AdManager.sInstance;
+                AdManager adManagerInstance = AdManager.instance;
                 if (adManagerInstance == null) {
-                    AdManager.sInstance = new AdManager();
-                    adManagerInstance = AdManager.sInstance;
+                    AdManager.instance = new AdManager();
+                    adManagerInstance = AdManager.instance;
                 }
                 Intrinsics.checkNotNull(adManagerInstance);
                 adManagerInstance.showAd(activity, new MatchNotFoundListener(activity));

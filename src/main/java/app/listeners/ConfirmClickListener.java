@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.dranevex.randomvideocall.activities.GroupChatActivity;
 import com.dranevex.randomvideocall.activities.VideoCallActivity;
 
-import ads.AdManager;
+import app.ads.AdManager;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,7 +21,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         switch (this.action) {
             case 0:
                 GroupChatActivity groupChatActivity = (GroupChatActivity) this.activity;
-                int i2 = GroupChatActivity.$r8$clinit;
+                int i2 = GroupChatActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(groupChatActivity, "this$0");
                 // A single shared AdManager is created on first use and reused by both branches.
                 if (AdManager.instance == null) {

@@ -7,7 +7,7 @@ import com.dranevex.randomvideocall.activities.ConnectActivity;
 import com.dranevex.randomvideocall.activities.LiveVideoCallActivity;
 import com.dranevex.randomvideocall.activities.VideoCallActivity;
 
-import app.databinding.ActivityConnectBinding;
+import com.dranevex.randomvideocall.databinding.ActivityConnectBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -84,7 +84,7 @@ public final class ConnectRunnable implements Runnable {
             }
             case 4: {
                 ConnectActivity activity = this.activity;
-                int i = ConnectCountdownTask.REQUEST_CODE;
+                int i = ConnectCountdownTask.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // binding must be set before these update tasks run, otherwise an uninitialized
                 // property exception is thrown.
@@ -99,7 +99,7 @@ public final class ConnectRunnable implements Runnable {
             }
             default: {
                 ConnectActivity activity = this.activity;
-                int i = ConnectOnlineTask.REQUEST_CODE;
+                int i = ConnectOnlineTask.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ActivityConnectBinding binding = activity.binding;
                 if (binding == null) {

@@ -15,7 +15,7 @@ public final class DismissGroupChatDialogListener implements DialogInterface.OnC
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = GroupChatActivity.$r8$clinit;
+        int i2 = GroupChatActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         dialogInterface.dismiss();
     }

@@ -15,7 +15,7 @@ class GroupOnlineTask(private val activity: GroupActivity): TimerTask() {
      */
     public override fun run() {
         val rand = Random()
-        val selectedIndex = rand.nextInt(activity.randomOnline.size - 1)
+        val selectedIndex = rand.nextInt(activity.randomOnline.size)
         val current = activity.randomOnline[selectedIndex]
         val diff = activity.onlineDiff
         val low = activity.randomOnline[selectedIndex] - diff

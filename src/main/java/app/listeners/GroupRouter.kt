@@ -15,12 +15,12 @@ class GroupRouter(private val activity: GroupActivity): AdEventListener {
         else {
             val chatIntent = Intent(activity, GroupChatActivity::class.java)
             chatIntent.putExtra("display_name", AppSettings.currentUser!!.getDisplayName())
-            chatIntent.putExtra("user_name", AppSettings.currentUser!!.getUserName())
+            chatIntent.putExtra("user_name", AppSettings.currentUser!!.getEmail())
             chatIntent
         }
         // Both intents get the room name. selectedGroup must be set before the ad closes, or the
         // !! throws.
-        intent.putExtra("room_name", activity.selectedGroup!!.getRoom())
+        intent.putExtra("room_name", activity.selectedGroup!!.room)
         activity.startActivity(intent)
     }
 

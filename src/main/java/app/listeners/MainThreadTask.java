@@ -6,9 +6,9 @@ import com.dranevex.randomvideocall.activities.ChatRoomActivity;
 import com.dranevex.randomvideocall.activities.GroupActivity;
 import com.dranevex.randomvideocall.activities.VideoRoomActivity;
 
-import app.adapter.ChatRoomAdapter;
+import app.adapter.RoomAdapter;
 import app.adapter.GroupAdapter;
-import app.adapter.VideoRoomAdapter;
+import app.adapter.MixedRoomAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -61,7 +61,7 @@ public final class MainThreadTask implements Runnable {
                 ChatRoomActivity activity = (ChatRoomActivity) this.target;
                 int position = this.index;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ChatRoomAdapter adapter = activity.chatRoomAdapter;
+                RoomAdapter adapter = activity.chatRoomAdapter;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("chatRoomAdapter");
                     throw null;
@@ -84,7 +84,7 @@ public final class MainThreadTask implements Runnable {
             case 1: {
                 GroupActivity activity = (GroupActivity) this.target;
                 int position = this.index;
-                int i = GroupActivityTask.REQUEST_CODE;
+                int i = GroupOnlineTask.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 GroupAdapter adapter = activity.groupAdapter;
                 if (adapter == null) {
@@ -104,9 +104,9 @@ public final class MainThreadTask implements Runnable {
             case 2: {
                 VideoRoomActivity activity = (VideoRoomActivity) this.target;
                 int position = this.index;
-                int i = VideoRoomTask.REQUEST_CODE;
+                int i = VideoRoomOnlineTask.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                VideoRoomAdapter adapter = activity.videoRoomAdapter;
+                MixedRoomAdapter adapter = activity.videoRoomAdapter;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("videoRoomAdapter");
                     throw null;

@@ -6,7 +6,7 @@ import com.dranevex.randomvideocall.activities.ConnectActivity
 import com.dranevex.randomvideocall.activities.MatchNotFoundActivity
 
 import app.ads.AdEventListener
-import app.utils.AppSettings
+import app.settings.AppSettings
 
 import java.util.Random
 
@@ -16,7 +16,7 @@ class MatchNotFoundListener(val activity : MatchNotFoundActivity) : AdEventListe
      * Relaunches ConnectActivity as a non-direct "Room" entry at position 100, then finishes this
      * activity so it leaves the back stack.
      */
-    override fun openConnectScreen() {
+    override fun onAdClosed() {
         // Displayed online count, random between 500 and 1000
         val online = Random().nextInt(501) + 500
 
@@ -33,6 +33,6 @@ class MatchNotFoundListener(val activity : MatchNotFoundActivity) : AdEventListe
      * Impressions are recorded against the application context.
      */
     override fun onAdImpression() {
-        AppSettings.recordAdImpression(activity.applicationContext)
+        AppSettings.handleAdImpression(activity.applicationContext)
     }
 }

@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import io.socket.emitter.Emitter;
 
 import app.camera.UiRunnable;
-import app.socket.SocketClient;
-import app.util.AppSettings;
+import io.socket.client.Socket;
+import app.settings.AppSettings;
 
 import com.dranevex.randomvideocall.activities.GroupChatActivity;
 import com.dranevex.randomvideocall.model.GroupChat;
@@ -40,7 +40,7 @@ public final class SocketEventHandler implements Emitter.Listener {
                 // Sends a subscribe event for this room with the user name, display name and room
                 // name as JSON.
                 String json = new Gson().toJson(new UserData(activity.userName, activity.displayName, activity.roomName));
-                SocketClient socketClient = activity.socket;
+                Socket socketClient = activity.socket;
                 Intrinsics.checkNotNull(socketClient);
                 socketClient.emit("subscribe", json);
                 return;

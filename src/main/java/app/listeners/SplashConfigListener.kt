@@ -5,6 +5,8 @@ import app.ads.AdConfig
 import app.ads.AdConfigStore
 import app.ads.AppOpenHolder
 import app.settings.AppSettings
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import com.dranevex.randomvideocall.activities.SplashActivity
 import com.dranevex.randomvideocall.admanager.AppOpenManager
 import com.google.firebase.firestore.DocumentSnapshot
@@ -15,12 +17,12 @@ import com.google.firebase.firestore.QuerySnapshot
  * overwrites the same shared settings, so with several documents the last one wins and
  * proceedIfReady runs once per document.
  */
-class SplashConfigListener(private val activity: SplashActivity, private val mode: Int): n8.d_2<QuerySnapshot> {
-    override fun a(task: n8.i_2<QuerySnapshot>) {
+class SplashConfigListener(private val activity: SplashActivity, private val mode: Int): OnCompleteListener<QuerySnapshot> {
+    override fun onComplete(task: Task<QuerySnapshot>) {
         when(mode) {
             0 -> { // Ad Config
-                if(task.q()) {
-                    task.m().forEach {
+                if(task.isSuccessful) {
+                    task.result.forEach {
                         // Each map in "adNetworks" becomes one AdIds in the same order. A key
                         // missing from a map leaves that id null.
                         val listOfMap = it.get(
@@ -72,12 +74,12 @@ class SplashConfigListener(private val activity: SplashActivity, private val mod
                 }
                 else {
                     val tag = activity.tag
-                    val message = "Error getting documents." + task.l()
+                    val message = "Error getting documents." + task.exception
                 }
             }
             else -> { // App Config
-                if(task.q()) {
-                    task.m().forEach {
+                if(task.isSuccessful) {
+                    task.result.forEach {
                         val chatURL = it.get("chat_url", String::class.java)
                         val mockVideoURL = it.get("fake_video_url", String::class.java)
                         AppSettings.chatUrl = chatURL; AppSettings.fakeVideoUrl = mockVideoURL
@@ -122,7 +124,7 @@ class SplashConfigListener(private val activity: SplashActivity, private val mod
                 }
                 else {
                     val tag = activity.tag
-                    val message = "Error getting documents." + task.l()
+                    val message = "Error getting documents." + task.exception
                 }
             }
         }

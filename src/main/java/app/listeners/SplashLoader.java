@@ -11,15 +11,15 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import data.ChatRoomEntity;
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import data.DataViewModel;
-import data.InsertChatRoomBlock;
-import data.InsertRandomVideoBlock;
-import data.InsertVideoRoomBlock;
-import data.RandomVideoEntity;
-import data.VideoRoomEntity;
+import data.RandomChatRoom;
+import data.RandomRoom;
+import data.RandomVideo;
 import data.ViewModelHelper;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 import utils.Utils;
 
 /**
@@ -27,23 +27,23 @@ import utils.Utils;
  * groups, and any other value is video rooms. Each case sets its own loaded flag before calling
  * onDataLoaded.
  */
-public final class SplashLoader implements n8.f_2 {
+public final class SplashLoader implements OnSuccessListener {
     public final int type;
     public final SplashActivity activity;
 
-    @Override // n8.f_2
+    @Override // OnSuccessListener
     public final void onSuccess(Object obj) {
         // type picks which downloaded JSON payload is parsed, cached and stored
         switch (this.type) {
             case 0:
                 SplashActivity splashActivity = this.activity;
                 byte[] bytes = (byte[]) obj;
-                int i = SplashActivity.$r8$clinit;
+                int i = SplashActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 Utils.Companion companion = Utils.Companion;
                 Gson gson = new Gson();
                 Intrinsics.checkNotNullExpressionValue(bytes, "it");
-                ObjChatRoom objChatRoom = gson.fromJson(new String(bytes, qe.a_2.a), ObjChatRoom.class);
+                ObjChatRoom objChatRoom = gson.fromJson(new String(bytes, Charsets.UTF_8), ObjChatRoom.class);
                 // The parsed object is cached in Utils before the null check. If parsing yields
                 // null, chatRoomData is left null and the check below throws before anything is
                 // inserted.
@@ -51,13 +51,13 @@ public final class SplashLoader implements n8.f_2 {
                 Intrinsics.checkNotNull(objChatRoom);
                 List<ObjChatRoom.Room> rooms = objChatRoom.getRooms();
                 Intrinsics.checkNotNull(rooms);
-                // Each room is inserted as a ChatRoomEntity with only id, name and image. An empty
+                // Each room is inserted as a RandomChatRoom with only id, name and country. An empty
                 // list inserts nothing but still marks chat rooms as loaded.
                 for (ObjChatRoom.Room room : rooms) {
                     Application application = splashActivity.getApplication();
                     Intrinsics.checkNotNullExpressionValue(application, "application");
                     DataViewModel viewModel = ViewModelHelper.getViewModel(splashActivity, application);
-                    g9.a_2.i(e.m_2.k(viewModel), null, null, new InsertChatRoomBlock(viewModel, new ChatRoomEntity(room.getId(), room.getName(), room.getImage()), null), 3, null);
+                    viewModel.insertChatRoom(new RandomChatRoom(room.getId(), room.getName(), room.getCountry()));
                 }
                 // This flag must be set before onDataLoaded runs, because that call comes right
                 // after it.
@@ -67,12 +67,12 @@ public final class SplashLoader implements n8.f_2 {
             case 1:
                 SplashActivity splashActivity2 = this.activity;
                 byte[] bytes2 = (byte[]) obj;
-                int i2 = SplashActivity.$r8$clinit;
+                int i2 = SplashActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(splashActivity2, "this$0");
                 Utils.Companion companion2 = Utils.Companion;
                 Gson gson2 = new Gson();
                 Intrinsics.checkNotNullExpressionValue(bytes2, "it");
-                ObjRandomVideo objRandomVideo = gson2.fromJson(new String(bytes2, qe.a_2.a), ObjRandomVideo.class);
+                ObjRandomVideo objRandomVideo = gson2.fromJson(new String(bytes2, Charsets.UTF_8), ObjRandomVideo.class);
                 // As with chat rooms, the cache is assigned even when parsing gives null, and the
                 // check below then throws.
                 Utils.randomVideoData = objRandomVideo;
@@ -85,12 +85,12 @@ public final class SplashLoader implements n8.f_2 {
                     DataViewModel viewModel2 = ViewModelHelper.getViewModel(splashActivity2, application2);
                     Integer videoId = video.getId();
                     String videoName = video.getName();
-                    Boolean active = video.getActive();
+                    Boolean active = video.isLocked();
                     // A video with a null active value throws here. That stops the loop, so later
                     // videos are not inserted and randomVideosLoaded stays false.
                     Intrinsics.checkNotNull(active);
                     boolean isActive = active;
-                    g9.a_2.i(e.m_2.k(viewModel2), null, null, new InsertRandomVideoBlock(viewModel2, new RandomVideoEntity(videoId, videoName, isActive), null), 3, null);
+                    viewModel2.insertVideo(new RandomVideo(videoId, videoName, isActive));
                 }
                 splashActivity2.randomVideosLoaded = true;
                 splashActivity2.onDataLoaded();
@@ -98,14 +98,14 @@ public final class SplashLoader implements n8.f_2 {
             case 2:
                 SplashActivity splashActivity3 = this.activity;
                 byte[] bytes3 = (byte[]) obj;
-                int i3 = SplashActivity.$r8$clinit;
+                int i3 = SplashActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(splashActivity3, "this$0");
                 Utils.Companion companion3 = Utils.Companion;
                 Gson gson3 = new Gson();
                 Intrinsics.checkNotNullExpressionValue(bytes3, "it");
                 // Groups are only cached and never stored in the database. A null parse result is
                 // kept as is, with no check.
-                Utils.groupData = gson3.fromJson(new String(bytes3, qe.a_2.a), ObjGroup.class);
+                Utils.groupData = gson3.fromJson(new String(bytes3, Charsets.UTF_8), ObjGroup.class);
                 splashActivity3.groupsLoaded = true;
                 splashActivity3.onDataLoaded();
                 return;
@@ -114,12 +114,12 @@ public final class SplashLoader implements n8.f_2 {
             default:
                 SplashActivity splashActivity4 = this.activity;
                 byte[] bytes4 = (byte[]) obj;
-                int i4 = SplashActivity.$r8$clinit;
+                int i4 = SplashActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(splashActivity4, "this$0");
                 Utils.Companion companion4 = Utils.Companion;
                 Gson gson4 = new Gson();
                 Intrinsics.checkNotNullExpressionValue(bytes4, "it");
-                ObjVideoRoom objVideoRoom = gson4.fromJson(new String(bytes4, qe.a_2.a), ObjVideoRoom.class);
+                ObjVideoRoom objVideoRoom = gson4.fromJson(new String(bytes4, Charsets.UTF_8), ObjVideoRoom.class);
                 Utils.videoRoomData = objVideoRoom;
                 Intrinsics.checkNotNull(objVideoRoom);
                 List<ObjVideoRoom.Room> videoRooms = objVideoRoom.getRooms();
@@ -130,12 +130,12 @@ public final class SplashLoader implements n8.f_2 {
                     DataViewModel viewModel3 = ViewModelHelper.getViewModel(splashActivity4, application3);
                     Integer roomId = room2.getId();
                     String name = room2.getName();
-                    String image = room2.getImage();
-                    String description = room2.getDescription();
-                    String videoUrl = room2.getVideo();
-                    // Each video room row keeps id, name, image, description and video URL. This
+                    String title = room2.getTitle();
+                    String country = room2.getCountry();
+                    String url = room2.getUrl();
+                    // Each video room row keeps id, name, title, country and url. This
                     // is more than the chat room rows keep.
-                    g9.a_2.i(e.m_2.k(viewModel3), null, null, new InsertVideoRoomBlock(viewModel3, new VideoRoomEntity(roomId, name, image, description, videoUrl), null), 3, null);
+                    viewModel3.insertRoom(new RandomRoom(roomId, name, title, country, url));
                 }
                 splashActivity4.videoRoomsLoaded = true;
                 splashActivity4.onDataLoaded();

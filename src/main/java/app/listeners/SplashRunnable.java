@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.dranevex.randomvideocall.activities.SplashActivity;
 import com.dranevex.randomvideocall.admanager.AppOpenManager;
 
-import app.ads.AdHolder;
+import app.ads.AppOpenHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +28,7 @@ public final class SplashRunnable implements Runnable {
                 SplashActivity activity = this.activity;
                 int i = SplashActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                AppOpenManager appOpenManager = AdHolder.appOpenManager;
+                AppOpenManager appOpenManager = AppOpenHolder.appOpenManager;
                 // Throws NullPointerException when no AppOpenManager has been stored in AdHolder
                 // before this runs.
                 Intrinsics.checkNotNull(appOpenManager);

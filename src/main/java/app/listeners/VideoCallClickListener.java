@@ -9,11 +9,14 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.ContextCompat;
 
 import com.dranevex.randomvideocall.R;
 import com.dranevex.randomvideocall.activities.VideoCallActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import databinding.ActivityVideoCallBinding;
+import com.dranevex.randomvideocall.databinding.ActivityVideoCallBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -98,8 +101,7 @@ public final class VideoCallClickListener implements View.OnClickListener {
                         throw null;
                     }
                     AppCompatImageButton appCompatImageButton3 = (AppCompatImageButton) binding6.btnMic;
-                    Object lock = v0.a_2.a;
-                    appCompatImageButton3.setImageDrawable(v0.a_2.b_2.b(videoCallActivity2, R.drawable.ic_mic_off));
+                    appCompatImageButton3.setImageDrawable(ContextCompat.getDrawable(videoCallActivity2, R.drawable.ic_mic_off));
                 } else {
                     ActivityVideoCallBinding binding7 = videoCallActivity2.binding;
                     if (binding7 == null) {
@@ -107,8 +109,7 @@ public final class VideoCallClickListener implements View.OnClickListener {
                         throw null;
                     }
                     AppCompatImageButton appCompatImageButton4 = (AppCompatImageButton) binding7.btnMic;
-                    Object lock2 = v0.a_2.a;
-                    appCompatImageButton4.setImageDrawable(v0.a_2.b_2.b(videoCallActivity2, R.drawable.ic_mic_on));
+                    appCompatImageButton4.setImageDrawable(ContextCompat.getDrawable(videoCallActivity2, R.drawable.ic_mic_on));
                 }
                 videoCallActivity2.micOn = newMicOn;
                 return;
@@ -146,8 +147,7 @@ public final class VideoCallClickListener implements View.OnClickListener {
                         throw null;
                     }
                     AppCompatImageButton appCompatImageButton5 = (AppCompatImageButton) binding8.btnSpeaker;
-                    Object lock3 = v0.a_2.a;
-                    appCompatImageButton5.setImageDrawable(v0.a_2.b_2.b(videoCallActivity4, R.drawable.ic_speaker_off));
+                    appCompatImageButton5.setImageDrawable(ContextCompat.getDrawable(videoCallActivity4, R.drawable.ic_speaker_off));
                 } else {
                     // Turning the speaker back on always goes through unmute, whatever the API
                     // level.
@@ -158,8 +158,7 @@ public final class VideoCallClickListener implements View.OnClickListener {
                         throw null;
                     }
                     AppCompatImageButton appCompatImageButton6 = (AppCompatImageButton) binding9.btnSpeaker;
-                    Object lock4 = v0.a_2.a;
-                    appCompatImageButton6.setImageDrawable(v0.a_2.b_2.b(videoCallActivity4, R.drawable.ic_speaker_on));
+                    appCompatImageButton6.setImageDrawable(ContextCompat.getDrawable(videoCallActivity4, R.drawable.ic_speaker_on));
                 }
                 videoCallActivity4.speakerOn = newSpeakerOn;
                 return;
@@ -175,11 +174,11 @@ public final class VideoCallClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(videoCallActivity6, "this$0");
                 // The clicked view anchors the popup. A null view throws here.
                 Intrinsics.checkNotNullExpressionValue(view, "it");
-                androidx.appcompat.widget.n0_2 popupMenu = new androidx.appcompat.widget.n0_2(videoCallActivity6, view);
-                popupMenu.a().inflate(R.menu.report_menu, popupMenu.b);
+                PopupMenu popupMenu = new PopupMenu(videoCallActivity6, view);
+                popupMenu.getMenuInflater().inflate(R.menu.report_menu, popupMenu.getMenu());
                 // Report and block items from this menu are handled by VideoCallMenuListener.
-                popupMenu.e = new VideoCallMenuListener(videoCallActivity6, 1);
-                popupMenu.b();
+                popupMenu.setOnMenuItemClickListener(new VideoCallMenuListener(videoCallActivity6, 1));
+                popupMenu.show();
                 return;
             case 6:
                 Activity activity = this.activity;
@@ -197,7 +196,7 @@ public final class VideoCallClickListener implements View.OnClickListener {
                 // Nothing happens when no report dialog was ever created or it is already hidden.
                 Dialog dialog = videoCallActivity8.reportDialog;
                 if (dialog != null && dialog.isShowing()) {
-                    f.p_2 reportDialog = videoCallActivity8.reportDialog;
+                    BottomSheetDialog reportDialog = videoCallActivity8.reportDialog;
                     Intrinsics.checkNotNull(reportDialog);
                     reportDialog.dismiss();
                     return;

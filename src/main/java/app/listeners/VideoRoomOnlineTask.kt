@@ -1,6 +1,6 @@
 package app.listeners
 
-import app.models.RandomRoom
+import data.RandomRoom
 import com.dranevex.randomvideocall.activities.VideoRoomActivity
 import java.util.Random
 import java.util.TimerTask
@@ -16,7 +16,7 @@ class VideoRoomOnlineTask(private val activity: VideoRoomActivity): TimerTask() 
      */
     override fun run() {
         val rand = Random()
-        val selectedIndex = rand.nextInt(activity.randomOnline.size - 1)
+        val selectedIndex = rand.nextInt(activity.randomOnline.size)
         if(activity.data[selectedIndex] is RandomRoom) {
             val current = activity.randomOnline[selectedIndex]
             val diff = activity.onlineDiff

@@ -1,7 +1,7 @@
 package app.listeners
 
 import app.adapter.MixedRoomAdapter
-import app.models.RandomRoom
+import data.RandomRoom
 import com.dranevex.randomvideocall.activities.VideoRoomActivity
 
 class VideoRoomSelectListener(private val activity: VideoRoomActivity): MixedRoomAdapter.OnRoomClickListener {

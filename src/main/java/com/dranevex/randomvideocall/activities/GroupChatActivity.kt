@@ -16,8 +16,8 @@ import com.dranevex.randomvideocall.databinding.ActivityGroupChatBinding
 import com.dranevex.randomvideocall.model.UserData
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
-import app.AppSettings
-import ads.AdManager
+import app.settings.AppSettings
+import app.ads.AdManager
 import io.socket.client.IO
 import io.socket.client.Socket
 import java.net.URISyntaxException
@@ -26,12 +26,12 @@ class GroupChatActivity : AppCompatActivity() {
 
     lateinit var binding: ActivityGroupChatBinding
 
-    var socket: Socket? = null
+    @JvmField var socket: Socket? = null
     lateinit var groupChatAdapter: GroupChatAdapter;
     var exitDialog: AlertDialog? = null
-    var roomName: String = "";
-    var displayName: String = "";
-    var userName: String = "";
+    @JvmField var roomName: String = "";
+    @JvmField var displayName: String = "";
+    @JvmField var userName: String = "";
 
 
     override fun onBackPressed() {
@@ -48,7 +48,7 @@ class GroupChatActivity : AppCompatActivity() {
         builder.setPositiveButton("OK", ConfirmClickListener(this))
         builder.setNegativeButton(
             "CANCEL",
-            DismissGroupChatDialogListener.instance
+            DismissGroupChatDialogListener.INSTANCE
         )
         exitDialog = builder.create()
         exitDialog!!.show()
@@ -70,7 +70,7 @@ class GroupChatActivity : AppCompatActivity() {
             AdManager.instance = AdManager()
         }
         val adManager = AdManager.instance!!
-        adManager.getAdmobAdvertisement(application, this)
+        adManager.initialize(application, this)
 
         val bundle = Bundle()
         bundle.putString("type", "group")
@@ -99,7 +99,7 @@ class GroupChatActivity : AppCompatActivity() {
         // If the URL is malformed, socket stays null and the socket?. calls below are skipped, so
         // no events arrive.
         try {
-            socket = IO.socket(AppSettings.serverUrl)
+            socket = IO.socket(AppSettings.groupChatUri)
         } catch (e: URISyntaxException) {
             e.printStackTrace()
         }
@@ -121,9 +121,9 @@ class GroupChatActivity : AppCompatActivity() {
         super.onDestroy()
 
         val userData = UserData(
-            user_name = userName,
-            display_name = displayName,
-            room_name = roomName,
+            userName = userName,
+            displayName = displayName,
+            roomName = roomName,
 
             )
         val gson = Gson()

@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import androidx.activity.result.contract.ActivityResultContracts
-import app.AppSettings
+import app.settings.AppSettings
 import callbacks.SignInResultCallback
 import app.listeners.AuthResultListener
 import app.listeners.ClickHandler
@@ -25,7 +25,7 @@ class GroupLoginActivity : AppCompatActivity() {
 
     lateinit var binding: ActivityGroupLoginBinding
     lateinit var googleSignInClient: GoogleSignInClient
-    var firebaseAuth: FirebaseAuth? = null
+    @JvmField var firebaseAuth: FirebaseAuth? = null
     lateinit var signInLauncher: ActivityResultLauncher<Intent>
 
     var roomName: String = "";

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
 
 import com.dranevex.randomvideocall.R
-import com.google.android.material.bottomsheet.a_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.analytics.FirebaseAnalytics
 
 import app.listeners.CallControlClickListener
@@ -32,15 +32,15 @@ import app.listeners.DismissDialogListener2
 import base.BaseActivity
 import base.ConnectingDialog
 
-import ads.AdEventListener
-import ads.AdManager
+import app.ads.AdEventListener
+import app.ads.AdManager
 
-import databinding.VideoCallBinding
+import com.dranevex.randomvideocall.databinding.VideoCallBinding
 
-import config.AppSettings
+import app.settings.AppSettings
 
-import signaling.SocketClient
-import signaling.SocketClientFactory
+import io.socket.client.IO
+import io.socket.client.Socket as SocketClient
 import signaling.SocketConnectTask
 import signaling.SocketDisconnectTask
 
@@ -75,24 +75,24 @@ class LiveVideoCallActivity : BaseActivity() {
 
     var peerConnectionFactory: PeerConnectionFactory? = null
     var videoSource: VideoSource? = null
-    var peerConnection: PeerConnection? = null
+    @JvmField var peerConnection: PeerConnection? = null
     var localStream: MediaStream? = null
     var remoteRenderer: VideoRenderer? = null
     var localRenderer: VideoRenderer? = null
     var socket: SocketClient? = null
-    var isInitiator = false
-    var isWaitingForConnection = true
-    var videoTrack: VideoTrack? = null
-    var audioTrack: AudioTrack? = null
+    @JvmField var isInitiator = false
+    @JvmField var isWaitingForConnection = true
+    @JvmField var videoTrack: VideoTrack? = null
+    @JvmField var audioTrack: AudioTrack? = null
     var connectTimer: CountDownTimer? = null
-    var isReady = false
+    @JvmField var isReady = false
     var audioManager: AudioManager? = null
-    var alertDialog: AlertDialog? = null
-    var bottomSheetDialog: a_2? = null
+    @JvmField var alertDialog: AlertDialog? = null
+    @JvmField var bottomSheetDialog: BottomSheetDialog? = null
     var endCallDialog: AlertDialog? = null
     var connectingDialog: ConnectingDialog? = null
-    var isLocalVideoEnabled = true
-    var isLocalAudioEnabled = true
+    @JvmField var isLocalVideoEnabled = true
+    @JvmField var isLocalAudioEnabled = true
 
     var peerObserver: PeerConnection.Observer? = object : PeerConnection.Observer {
         override fun onSignalingChange(signalingState: PeerConnection.SignalingState) {
@@ -151,7 +151,7 @@ class LiveVideoCallActivity : BaseActivity() {
         }
     }
 
-    val sdpObserver: SdpObserver = object : SdpObserver {
+    @JvmField val sdpObserver: SdpObserver = object : SdpObserver {
         override fun onCreateSuccess(sessionDescription: SessionDescription) {
             // The local description is set before the SDP is sent. The same observer serves both
             // roles, and isInitiator decides whether the result goes out as "offer" or "answer".
@@ -179,14 +179,14 @@ class LiveVideoCallActivity : BaseActivity() {
         }
     }
 
-    private fun loadAndShowAd() {
+    fun loadAndShowAd() {
         // The AdManager singleton is created lazily here and in onCreate, whichever runs first.
         if (AdManager.instance == null) {
             AdManager.instance = AdManager()
         }
         AdManager.instance!!.showAd(this, object : AdEventListener {
             override fun onAdImpression() {
-                AppSettings.onAdShown(this@LiveVideoCallActivity)
+                AppSettings.handleAdImpression(this@LiveVideoCallActivity)
             }
 
             // The activity finishes only after the ad is closed, not when it is shown.
@@ -222,7 +222,7 @@ class LiveVideoCallActivity : BaseActivity() {
         }
     }
 
-    private fun showEndCallConfirmation() {
+    fun showEndCallConfirmation() {
         // Repeated back presses or end taps reuse the open dialog instead of stacking new ones.
         if (endCallDialog != null && endCallDialog!!.isShowing) {
             return
@@ -429,11 +429,11 @@ class LiveVideoCallActivity : BaseActivity() {
             )
             connectingDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             connectingDialog!!.show()
-            // connectTimeout is in seconds and CallTimer takes milliseconds, so 30 becomes 30000
+            // videoCallTimeout is in seconds and CallTimer takes milliseconds, so 30 becomes 30000
             // ms. The !! throws if the setting was never loaded.
             connectTimer = CallTimer(
                 this,
-                AppSettings.connectTimeout!! * 1000
+                AppSettings.videoCallTimeout!! * 1000
             ).start()
         }
         if (peerConnection == null) {
@@ -447,9 +447,9 @@ class LiveVideoCallActivity : BaseActivity() {
             )
             iceServers.add(
                 PeerConnection.IceServer(
-                    AppSettings.turnServerUri,
-                    AppSettings.turnUsername,
-                    AppSettings.turnPassword
+                    AppSettings.iceServer,
+                    AppSettings.username,
+                    AppSettings.password
                 )
             )
             // With no factory, peerConnection stays null and the local stream is never attached.
@@ -464,7 +464,7 @@ class LiveVideoCallActivity : BaseActivity() {
             }
             try {
                 val client =
-                    SocketClientFactory.create(AppSettings.socketUrl)
+                    IO.socket(AppSettings.signalingUri)
                 socket = client
                 // All handlers are registered before the connect task runs, so no early signaling
                 // event goes unhandled. The event names match the ones emitted by the observers

@@ -1,6 +1,6 @@
 package com.dranevex.randomvideocall.model
 
-import tc.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field defaults to null, so ObjChatRoom() builds with no arguments and callers must

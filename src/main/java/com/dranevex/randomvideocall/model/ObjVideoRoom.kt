@@ -1,6 +1,6 @@
 package com.dranevex.randomvideocall.model
 
-import tc.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * min, max and diff are nullable and nothing here checks that min is at most max.

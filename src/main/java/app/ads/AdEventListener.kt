@@ -1,0 +1,6 @@
+package app.ads
+
+interface AdEventListener {
+    fun onAdClosed()
+    fun onAdImpression()
+}

@@ -1,0 +1,52 @@
+package com.dranevex.randomvideocall.activities
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapter.RoomAdapter
+import app.listeners.ChatRoomAdCallback
+import app.listeners.ChatRoomOnlineTask
+import app.settings.AppSettings
+import com.dranevex.randomvideocall.databinding.ActivityChatRoomBinding
+import data.ViewModelHelper
+import kotlinx.coroutines.launch
+import java.util.Random
+import java.util.Timer
+
+class ChatRoomActivity : AppCompatActivity() {
+
+    lateinit var binding: ActivityChatRoomBinding
+    lateinit var chatRoomAdapter: RoomAdapter
+    lateinit var randomOnlines: IntArray
+    var onlineDiff = 0
+    private var timer: Timer? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityChatRoomBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.recChatRoom.layoutManager = LinearLayoutManager(this)
+
+        lifecycleScope.launch {
+            val rooms = ViewModelHelper.getViewModel(this@ChatRoomActivity, application).getChatRooms()
+            val prefs = getSharedPreferences("app_sharepref", MODE_PRIVATE)
+            val min = prefs.getInt("min", 0)
+            val max = prefs.getInt("max", 0)
+            randomOnlines = IntArray(rooms.size) { min + Random().nextInt(max - min + 1) }
+            onlineDiff = AppSettings.getOnline(this@ChatRoomActivity)
+            chatRoomAdapter = RoomAdapter(randomOnlines.copyOf(), rooms)
+            chatRoomAdapter.listener = ChatRoomAdCallback(this@ChatRoomActivity)
+            binding.recChatRoom.adapter = chatRoomAdapter
+            if (rooms.isNotEmpty()) {
+                timer = Timer()
+                timer!!.schedule(ChatRoomOnlineTask(this@ChatRoomActivity), 2000L, 2000L)
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        timer?.cancel()
+    }
+}

@@ -1,0 +1,53 @@
+package com.dranevex.randomvideocall.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dranevex.randomvideocall.R;
+
+import views.ViewFinder;
+
+/** View binding for R.layout.item_received, written in the form of a generated one. */
+public final class ItemReceivedBinding {
+    private final LinearLayout rootView;
+
+    public final TextView txtMsg;
+
+    private ItemReceivedBinding(LinearLayout rootView, TextView txtMsg) {
+        this.rootView = rootView;
+        this.txtMsg = txtMsg;
+    }
+
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static ItemReceivedBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ItemReceivedBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_received, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ItemReceivedBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.txtMsg;
+            TextView txtMsg = (TextView) ViewFinder.findChildView(rootView, id);
+            if (txtMsg == null) {
+                break missingId;
+            }
+            return new ItemReceivedBinding((LinearLayout) rootView, txtMsg);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

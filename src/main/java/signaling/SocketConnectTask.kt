@@ -1,0 +1,9 @@
+package signaling
+
+import io.socket.client.Socket
+
+class SocketConnectTask(private val socket: Socket) : Runnable {
+    override fun run() {
+        socket.connect()
+    }
+}

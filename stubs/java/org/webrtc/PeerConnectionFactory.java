@@ -1,0 +1,47 @@
+// Stand-in for the WebRTC Java API (old libjingle org.webrtc): plain Java, no native code.
+package org.webrtc;
+
+import java.util.List;
+
+/** Makes sources, tracks, local streams and peer connections. */
+public class PeerConnectionFactory {
+    private static volatile boolean initialized;
+
+    /** Must run once before a factory is constructed. */
+    public static boolean initializeAndroidGlobals(Object context, boolean initializeAudio,
+            boolean initializeVideo, boolean videoCodecHwAcceleration) {
+        initialized = context != null;
+        return initialized;
+    }
+
+    public PeerConnectionFactory() {
+        if (!initialized) {
+            throw new IllegalStateException("initializeAndroidGlobals was not called");
+        }
+    }
+
+    public VideoSource createVideoSource(VideoCapturer capturer, MediaConstraints constraints) {
+        return new VideoSource(capturer);
+    }
+
+    public VideoTrack createVideoTrack(String id, VideoSource source) {
+        return new VideoTrack(id);
+    }
+
+    public AudioSource createAudioSource(MediaConstraints constraints) {
+        return new AudioSource();
+    }
+
+    public AudioTrack createAudioTrack(String id, AudioSource source) {
+        return new AudioTrack(id);
+    }
+
+    public MediaStream createLocalMediaStream(String label) {
+        return new MediaStream(label);
+    }
+
+    public PeerConnection createPeerConnection(List<PeerConnection.IceServer> iceServers,
+            MediaConstraints constraints, PeerConnection.Observer observer) {
+        return new PeerConnection(iceServers, observer);
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the storage library's backfill transaction, only what app.camera.TaskRunnable touches.
+package tasks;
+
+import java.util.function.Supplier;
+
+import storage.IndexBackfiller;
+
+public class BackfillTask implements Supplier<IndexBackfiller.Results> {
+    public final IndexBackfiller backfiller;
+
+    public BackfillTask(IndexBackfiller backfiller) {
+        this.backfiller = backfiller;
+    }
+
+    @Override
+    public IndexBackfiller.Results get() {
+        // No indexes are kept here, so a run backfills nothing.
+        return new IndexBackfiller.Results();
+    }
+}
