@@ -125,6 +125,9 @@ class VideoCallActivityTest {
 
     @Test
     fun endCallAsksAndClosesAfterTheAd() {
+        for (k in 0 until 10) { println("DBG t=" + android.os.SystemClock.uptimeMillis() + " state=" + activity.player?.playbackState + " pos=" + activity.player?.currentPosition + " fin=" + activity.isFinishing); Thread.sleep(300) }
+        ShadowLooper.idleMainLooper()
+        for (k in 0 until 10) { println("DBG2 t=" + android.os.SystemClock.uptimeMillis() + " state=" + activity.player?.playbackState + " pos=" + activity.player?.currentPosition + " fin=" + activity.isFinishing); Thread.sleep(300) }
         activity.onBackPressed()
         var dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
