@@ -24,6 +24,7 @@ import java.util.UUID
 class SearchActivity : AppCompatActivity(), MqttCallback {
 
     lateinit var binding: ActivitySearchBinding
+    private var matched = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,12 +60,24 @@ class SearchActivity : AppCompatActivity(), MqttCallback {
     override fun messageArrived(topic: String, message: MqttMessage) {
         if (topic != "chat${AppSettings.chatId}/u" || message.payload.isEmpty()) return
         MqttManager.roomId = JSONObject(String(message.payload)).getString("chatId")
+        matched = true
         MqttManager.client!!.unsubscribe(topic)
         startActivity(Intent(this, RandomChatActivity::class.java))
         finish()
     }
 
     override fun connectionLost(cause: Throwable?) {}
+
+    /**
+     * A search left before a match closes its connection; a matched one hands it to the chat.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        val client = MqttManager.client
+        if (matched || client == null) return
+        MqttManager.client = null
+        if (client.isConnected) client.disconnect()
+    }
 
     override fun deliveryComplete(token: IMqttDeliveryToken?) {}
 
