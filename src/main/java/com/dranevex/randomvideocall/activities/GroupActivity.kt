@@ -38,7 +38,8 @@ class GroupActivity : AppCompatActivity(), GroupAdapter.OnGroupClickListener {
         groupAdapter.listener = this
         binding.recGroup.layoutManager = LinearLayoutManager(this)
         binding.recGroup.adapter = groupAdapter
-        if (groups.isNotEmpty()) {
+        // GroupOnlineTask needs a positive diff; without one the counts stay as they are.
+        if (groups.isNotEmpty() && onlineDiff > 0) {
             timer = Timer()
             timer!!.schedule(GroupOnlineTask(this), 2000L, 2000L)
         }
