@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION") // android.hardware.Camera: the framework camera API is the one served here
+
 package com.dranevex.randomvideocall.activities
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION") // android.hardware.Camera
+
 package com.dranevex.randomvideocall.activities
 
 import android.content.DialogInterface
@@ -12,6 +14,7 @@ import com.dranevex.randomvideocall.R
 import com.dranevex.randomvideocall.database.RandomDatabase
 import com.google.android.exoplayer2.Player
 import data.RandomVideo
+import data.ViewModelHelper
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -46,17 +49,24 @@ class VideoCallActivityTest {
         runBlocking { videos.forEach { dao.insertVideo(it) } }
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
         ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
-        open()
     }
 
-    private fun open() {
-        controller = Robolectric.buildActivity(VideoCallActivity::class.java).setup()
+    /**
+     * Opens the call. Here a 1 s video is played through as soon as the clock moves on, and its end
+     * closes the call, so the tests of the controls stop the player as soon as it is made ([hold]).
+     */
+    private fun open(hold: Boolean = true) {
+        controller = Robolectric.buildActivity(VideoCallActivity::class.java).create()
         activity = controller.get()
+        if (hold) {
+            ViewModelHelper.getViewModel(activity, activity.application).lockedVideo.observe(activity) { activity.player?.stop() }
+        }
+        controller.start().postCreate(null).resume().visible()
     }
 
     @After
     fun close() {
-        if (!activity.isDestroyed) controller.destroy()
+        if (::activity.isInitialized && !activity.isDestroyed) controller.destroy()
     }
 
     /** Runs the main looper (and with it the fake clock the player's thread runs on) until [done]. */
@@ -71,6 +81,7 @@ class VideoCallActivityTest {
 
     @Test
     fun playsALockedVideoUnlocksItWhenReadyAndClosesWhenItEnds() {
+        open(hold = false)
         idleUntil { activity.player?.playbackState == Player.STATE_READY || activity.isFinishing }
         val playing = activity.randomVideo!!
         assertTrue(playing in videos)
@@ -85,6 +96,7 @@ class VideoCallActivityTest {
 
     @Test
     fun tappingTheVideoHidesAndShowsTheControls() {
+        open()
         activity.binding.videoArea.performClick()
         assertEquals(View.GONE, activity.binding.loutControls.visibility)
         assertEquals(View.GONE, activity.binding.btnCallEnd.visibility)
@@ -95,6 +107,7 @@ class VideoCallActivityTest {
 
     @Test
     fun micSpeakerAndCameraButtonsChangeIconAndState() {
+        open()
         val binding = activity.binding
         binding.btnMic.performClick()
         assertFalse(activity.micOn)
@@ -125,9 +138,7 @@ class VideoCallActivityTest {
 
     @Test
     fun endCallAsksAndClosesAfterTheAd() {
-        for (k in 0 until 10) { println("DBG t=" + android.os.SystemClock.uptimeMillis() + " state=" + activity.player?.playbackState + " pos=" + activity.player?.currentPosition + " fin=" + activity.isFinishing); Thread.sleep(300) }
-        ShadowLooper.idleMainLooper()
-        for (k in 0 until 10) { println("DBG2 t=" + android.os.SystemClock.uptimeMillis() + " state=" + activity.player?.playbackState + " pos=" + activity.player?.currentPosition + " fin=" + activity.isFinishing); Thread.sleep(300) }
+        open()
         activity.onBackPressed()
         var dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
@@ -155,6 +166,7 @@ class VideoCallActivityTest {
 
     @Test
     fun reportAndBlockCloseWithTheirToasts() {
+        open()
         pickMenuItem(0)
         val sheet = activity.reportDialog!!
         assertTrue(sheet.isShowing)
