@@ -9,6 +9,7 @@ import com.google.firebase.auth.FirebaseUser;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Random;
 
 /**
  * App-wide settings. SplashConfigListener fills most of them from the app config; the rest are
@@ -16,6 +17,7 @@ import java.util.Locale;
  */
 public final class AppSettings {
     public static final Companion SessionManagerCompanion = new Companion();
+    private static final Random RANDOM = new Random();
 
     public static String chatUrl;
     public static String fakeVideoUrl;
@@ -47,6 +49,18 @@ public final class AppSettings {
     public static void handleAdImpression(Context context) {
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("app_sharepref", Context.MODE_PRIVATE);
         prefs.edit().putInt("ad_impressions", prefs.getInt("ad_impressions", 0) + 1).apply();
+    }
+
+    /** Initial online counts of a list's rows, at random between the saved min and max. */
+    public static int[] getRandomOnlines(Context context, int size) {
+        SharedPreferences prefs = context.getSharedPreferences("app_sharepref", Context.MODE_PRIVATE);
+        int min = prefs.getInt("min", 0);
+        int max = prefs.getInt("max", 0);
+        int[] onlines = new int[size];
+        for (int i = 0; i < size; i++) {
+            onlines[i] = min + RANDOM.nextInt(max - min + 1);
+        }
+        return onlines;
     }
 
     /** The step by which the shown online counts move, saved from the app config. */

@@ -11,7 +11,6 @@ import app.settings.AppSettings
 import com.dranevex.randomvideocall.databinding.ActivityChatRoomBinding
 import data.ViewModelHelper
 import kotlinx.coroutines.launch
-import java.util.Random
 import java.util.Timer
 
 class ChatRoomActivity : AppCompatActivity() {
@@ -30,15 +29,13 @@ class ChatRoomActivity : AppCompatActivity() {
 
         lifecycleScope.launch {
             val rooms = ViewModelHelper.getViewModel(this@ChatRoomActivity, application).getChatRooms()
-            val prefs = getSharedPreferences("app_sharepref", MODE_PRIVATE)
-            val min = prefs.getInt("min", 0)
-            val max = prefs.getInt("max", 0)
-            randomOnlines = IntArray(rooms.size) { min + Random().nextInt(max - min + 1) }
+            randomOnlines = AppSettings.getRandomOnlines(this@ChatRoomActivity, rooms.size)
             onlineDiff = AppSettings.getOnline(this@ChatRoomActivity)
             chatRoomAdapter = RoomAdapter(randomOnlines.copyOf(), rooms)
             chatRoomAdapter.listener = ChatRoomAdCallback(this@ChatRoomActivity)
             binding.recChatRoom.adapter = chatRoomAdapter
-            if (rooms.isNotEmpty()) {
+            // ChatRoomOnlineTask needs a positive diff; without one the counts stay as they are.
+            if (rooms.isNotEmpty() && onlineDiff > 0) {
                 timer = Timer()
                 timer!!.schedule(ChatRoomOnlineTask(this@ChatRoomActivity), 2000L, 2000L)
             }

@@ -11,7 +11,6 @@ import app.settings.AppSettings
 import com.dranevex.randomvideocall.databinding.ActivityGroupBinding
 import com.dranevex.randomvideocall.model.ObjGroup
 import utils.Utils
-import java.util.Random
 import java.util.Timer
 
 class GroupActivity : AppCompatActivity(), GroupAdapter.OnGroupClickListener {
@@ -29,10 +28,7 @@ class GroupActivity : AppCompatActivity(), GroupAdapter.OnGroupClickListener {
         setContentView(binding.root)
 
         val groups = Utils.groupData?.group ?: emptyList()
-        val prefs = getSharedPreferences("app_sharepref", MODE_PRIVATE)
-        val min = prefs.getInt("min", 0)
-        val max = prefs.getInt("max", 0)
-        randomOnline = IntArray(groups.size) { min + Random().nextInt(max - min + 1) }
+        randomOnline = AppSettings.getRandomOnlines(this, groups.size)
         onlineDiff = AppSettings.getOnline(this)
         groupAdapter = GroupAdapter(randomOnline.copyOf(), groups)
         groupAdapter.listener = this

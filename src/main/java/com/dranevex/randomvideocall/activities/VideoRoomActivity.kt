@@ -16,7 +16,6 @@ import com.dranevex.randomvideocall.model.ObjAd
 import data.RandomRoom
 import data.ViewModelHelper
 import kotlinx.coroutines.launch
-import java.util.Random
 import java.util.Timer
 
 class VideoRoomActivity : AppCompatActivity() {
@@ -44,15 +43,13 @@ class VideoRoomActivity : AppCompatActivity() {
                 data.add(room)
                 if (AdConfigStore.roomAd == true && index % 2 == 1) data.add(ObjAd())
             }
-            val prefs = getSharedPreferences("app_sharepref", MODE_PRIVATE)
-            val min = prefs.getInt("min", 0)
-            val max = prefs.getInt("max", 0)
-            randomOnline = IntArray(data.size) { min + Random().nextInt(max - min + 1) }
+            randomOnline = AppSettings.getRandomOnlines(this@VideoRoomActivity, data.size)
             onlineDiff = AppSettings.getOnline(this@VideoRoomActivity)
             videoRoomAdapter = MixedRoomAdapter(this@VideoRoomActivity, randomOnline.copyOf(), data)
             videoRoomAdapter.listener = VideoRoomSelectListener(this@VideoRoomActivity)
             binding.recVideoRoom.adapter = videoRoomAdapter
-            if (data.isNotEmpty()) {
+            // VideoRoomOnlineTask needs a positive diff; without one the counts stay as they are.
+            if (data.isNotEmpty() && onlineDiff > 0) {
                 timer = Timer()
                 timer!!.schedule(VideoRoomOnlineTask(this@VideoRoomActivity), 2000L, 2000L)
             }

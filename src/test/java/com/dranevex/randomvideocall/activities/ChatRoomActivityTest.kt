@@ -5,6 +5,7 @@ import app.settings.AppSettings
 import com.dranevex.randomvideocall.R
 import com.dranevex.randomvideocall.database.RandomDatabase
 import data.RandomChatRoom
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +27,8 @@ class ChatRoomActivityTest {
         val app = RuntimeEnvironment.getApplication()
         // As the app config saves them.
         app.getSharedPreferences("app_sharepref", 0).edit().putInt("min", 500).putInt("max", 1000).putInt("diff", 20).commit()
-        runBlocking { RandomDatabase.getInstance(app).getDao().insertChatRoom(RandomChatRoom(1, "Lobby", "US")) }
+        val db = RandomDatabase.getInstance(app)
+        runBlocking(Dispatchers.IO) { db.clearAllTables(); db.getDao().insertChatRoom(RandomChatRoom(1, "Lobby", "US")) }
         activity = Robolectric.buildActivity(ChatRoomActivity::class.java).setup().get()
         idleUntil { activity.binding.recChatRoom.childCount == 1 }
     }

@@ -27,6 +27,7 @@ class GroupActivityTest {
 
     @Before
     fun setUp() {
+        AppSettings.currentUser = null
         Utils.groupData = ObjGroup(listOf(
             ObjGroup.Group(1, "Travelers", "Trips", "Spain", "travelers"),
             ObjGroup.Group(2, "Gamers", "Games", "Japan", "gamers")

@@ -2,6 +2,7 @@ package com.dranevex.randomvideocall.activities
 
 import android.os.Looper
 import com.dranevex.randomvideocall.database.RandomDatabase
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,6 +21,8 @@ class SplashActivityTest {
 
     @Test
     fun splashLoadsConfigsAndDataThenOpensMain() {
+        val db = RandomDatabase.getInstance(RuntimeEnvironment.getApplication())
+        runBlocking(Dispatchers.IO) { db.clearAllTables() }
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val deadline = System.currentTimeMillis() + 20000
         var next = shadowOf(splash).nextStartedActivity
@@ -30,7 +33,7 @@ class SplashActivityTest {
         }
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
         // The inserts run in the view model's scope, off the main thread.
-        val dao = RandomDatabase.getInstance(RuntimeEnvironment.getApplication()).getDao()
+        val dao = db.getDao()
         while (runBlocking { dao.getRooms().size } < 3 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)

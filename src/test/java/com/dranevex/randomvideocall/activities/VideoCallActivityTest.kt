@@ -16,6 +16,7 @@ import com.google.android.exoplayer2.Player
 import data.RandomVideo
 import data.ViewModelHelper
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,8 +46,8 @@ class VideoCallActivityTest {
     @Before
     fun start() {
         AppSettings.fakeVideoUrl = System.getProperty("stub.server.url", "http://127.0.0.1:8090") + "/storage/videos/"
-        val dao = RandomDatabase.getInstance(RuntimeEnvironment.getApplication()).getDao()
-        runBlocking { videos.forEach { dao.insertVideo(it) } }
+        val db = RandomDatabase.getInstance(RuntimeEnvironment.getApplication())
+        runBlocking(Dispatchers.IO) { db.clearAllTables(); videos.forEach { db.getDao().insertVideo(it) } }
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
         ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
     }
