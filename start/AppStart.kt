@@ -1,12 +1,18 @@
 import android.app.Activity
-import android.app.Dialog
+import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
+import android.hardware.Camera
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -18,23 +24,30 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.eclipse.paho.android.service.MqttService
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
+import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 
 /**
  * The app's host here: starts the manifest's launcher activity under Robolectric as tapping its
  * icon would, starts every activity the app starts, and prints what each screen shows (and saves
- * a PNG of it under target/screens). A person may type lines to act on the screen:
- * `tap <text or view id>`, `type <view id> <text>`, `menu <item>`, `signin <email> <name>`
+ * a PNG of it under target/screens). As the device it gives the app a front camera, binds the
+ * MQTT service the app declares, and lets the clock run. A person may type lines to act on the screen:
+ * `tap <text or view id>`, `type <view id> <text>`, `signin <email> <name>`
  * (answers the sign-in screen), `back`, `quit`. Without input it ends once the screens settle.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [RealTimeAudioTrack::class])
 class AppStart {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val commands = LinkedBlockingQueue<String>()
@@ -42,6 +55,7 @@ class AppStart {
     private var lastScreen = ""
     private var shots = 0
     private var outside: Intent? = null
+    private var lastToast: Any? = null
 
     @Test
     fun run() {
@@ -51,6 +65,12 @@ class AppStart {
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = app.packageManager.queryIntentActivities(launch, 0).first().activityInfo.name
         launch.setClassName(app, launcher)
+        val service = Robolectric.buildService(MqttService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MqttService::class.java), service.onBind(Intent()))
+        val front = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(front).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
+        shadowOf(app.getSystemService(Context.CAMERA_SERVICE) as CameraManager).addCamera("0", front)
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
         start(launch)
         Thread {
             val reader = BufferedReader(InputStreamReader(System.`in`))
@@ -59,8 +79,11 @@ class AppStart {
         }.apply { isDaemon = true }.start()
 
         var lastChange = System.currentTimeMillis()
+        var clock = System.currentTimeMillis()
         while (stack.isNotEmpty()) {
-            shadowOf(Looper.getMainLooper()).idle()
+            val now = System.currentTimeMillis()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - clock))
+            clock = now
             while (true) start(shadowOf(app).nextStartedActivity ?: break)
             while (stack.isNotEmpty() && stack.last().get().isFinishing) {
                 stack.removeAt(stack.size - 1).pause().stop().destroy()
@@ -69,7 +92,10 @@ class AppStart {
             if (stack.isEmpty()) break
             if (printScreen()) lastChange = System.currentTimeMillis()
             val command = commands.poll()
-            if (command != null) act(command.trim()) else {
+            if (command != null) {
+                act(command.trim())
+                lastScreen = ""
+            } else {
                 if (inputClosed && System.currentTimeMillis() - lastChange > 5000) break
                 Thread.sleep(50)
             }
@@ -91,9 +117,11 @@ class AppStart {
 
     private fun top(): Activity = stack.last().get()
 
-    private fun dialogRoot(): View? {
-        val dialog: Dialog? = ShadowDialog.getLatestDialog()
-        return if (dialog != null && dialog.isShowing) dialog.window!!.decorView else null
+    /** The other windows on top of the activity: dialogs, bottom sheets, popup menus. */
+    private fun windows(): List<View> {
+        val activities = stack.map { it.get().window.decorView }
+        return ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
+            .filter { it.isShown && it !in activities }
     }
 
     private fun texts(view: View, out: MutableList<String>) {
@@ -104,13 +132,16 @@ class AppStart {
     }
 
     private fun printScreen(): Boolean {
+        val toast = ShadowToast.getLatestToast()
+        if (toast != null && toast !== lastToast) println("-- toast: " + ShadowToast.getTextOfLatestToast())
+        lastToast = toast
         val activity = top()
         val out = ArrayList<String>()
         texts(activity.window.decorView, out)
-        val dialog = dialogRoot()
-        if (dialog != null) out.add("| dialog: " + ArrayList<String>().also { texts(dialog, it) }.joinToString(" | "))
+        for (window in windows()) out.add("| dialog: " + ArrayList<String>().also { texts(window, it) }.joinToString(" | "))
         val screen = activity.javaClass.simpleName + ": " + out.joinToString(" | ")
-        if (screen == lastScreen) return false
+        // Moving numbers alone (online counts, countdowns) are not a new screen.
+        if (screen.replace(Regex("\\d"), "") == lastScreen.replace(Regex("\\d"), "")) return false
         lastScreen = screen
         println("== $screen")
         save(activity.window.decorView, activity.javaClass.simpleName)
@@ -139,22 +170,19 @@ class AppStart {
     private fun act(command: String) {
         val word = command.substringBefore(' ')
         val rest = command.substringAfter(' ', "")
-        val roots = listOfNotNull(dialogRoot(), top().window.decorView)
+        val roots = windows().reversed() + top().window.decorView
         when (word) {
             "tap" -> {
                 var view = roots.firstNotNullOfOrNull { find(it, rest) }
-                while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-                if (view == null) println("-- nothing to tap: $rest") else view.performClick()
+                while (view != null && !view.hasOnClickListeners() && view.parent !is AdapterView<*>) view = view.parent as? View
+                val list = view?.parent as? AdapterView<*>
+                if (view == null) println("-- nothing to tap: $rest")
+                else if (list != null) list.performItemClick(view, list.getPositionForView(view), 0)
+                else view.performClick()
             }
             "type" -> {
                 val view = roots.firstNotNullOfOrNull { find(it, rest.substringBefore(' ')) }
                 if (view is EditText) view.setText(rest.substringAfter(' ', "")) else println("-- no input: $rest")
-            }
-            "menu" -> {
-                val popup = ShadowPopupMenu.getLatestPopupMenu()
-                val menu = popup?.menu
-                val item = (0 until (menu?.size() ?: 0)).map { menu!!.getItem(it) }.firstOrNull { it.title.toString() == rest }
-                if (item == null) println("-- no menu item: $rest") else shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
             }
             "signin" -> {
                 val request = outside
@@ -166,7 +194,7 @@ class AppStart {
             "back" -> top().onBackPressed()
             "quit" -> while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).pause().stop().destroy()
             "" -> {}
-            else -> println("-- commands: tap <text|id>, type <id> <text>, menu <item>, signin <email> <name>, back, quit")
+            else -> println("-- commands: tap <text|id>, type <id> <text>, signin <email> <name>, back, quit")
         }
     }
 
