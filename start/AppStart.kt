@@ -1,6 +1,7 @@
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.hardware.Camera
 import android.hardware.camera2.CameraCharacteristics
@@ -119,9 +120,15 @@ class AppStart {
 
     /** The other windows on top of the activity: dialogs, bottom sheets, popup menus. */
     private fun windows(): List<View> {
-        val activities = stack.map { it.get().window.decorView }
+        val top = top()
         return ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
-            .filter { it.isShown && it !in activities }
+            .filter { it.isShown && it != top.window.decorView && owner(it) === top }
+    }
+
+    private fun owner(view: View): Activity? {
+        var context = view.context
+        while (context is ContextWrapper && context !is Activity) context = context.baseContext
+        return context as? Activity
     }
 
     private fun texts(view: View, out: MutableList<String>) {
