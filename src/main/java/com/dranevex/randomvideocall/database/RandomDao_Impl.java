@@ -27,8 +27,8 @@ import kotlinx.coroutines.flow.Flow;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Every write method follows one order: a, then g, then the work, then l only if the work
- * returned. h runs in finally whatever happens.
+ * Every write method follows one order: assertNotSuspendingTransaction, then beginTransaction, then
+ * the work, then setTransactionSuccessful only if the work returned. endTransaction runs in finally.
  */
 public final class RandomDao_Impl implements RandomDao {
     public final RoomDatabase database;
@@ -53,7 +53,7 @@ public final class RandomDao_Impl implements RandomDao {
 
             @Override
             public void bind(final SupportSQLiteStatement stmt, final RandomVideo value) {
-                // Positions follow the column list in c: 1 is id, 2 is name, 3 is is_locked. Each
+                // Positions follow the query's column list: 1 is id, 2 is name, 3 is is_locked. Each
                 // nullable field takes a separate branch when null.
                 if (value.id == null) {
                     stmt.bindNull(1);
@@ -79,7 +79,7 @@ public final class RandomDao_Impl implements RandomDao {
 
             @Override
             public void bind(final SupportSQLiteStatement stmt, final RandomRoom value) {
-                // Five positions, in the order of c: id, name, title, country, url. Each one may
+                // Five positions, in column order: id, name, title, country, url. Each one may
                 // be null.
                 if (value.id == null) {
                     stmt.bindNull(1);
@@ -116,7 +116,7 @@ public final class RandomDao_Impl implements RandomDao {
 
             @Override
             public void bind(final SupportSQLiteStatement stmt, final RandomChatRoom value) {
-                // Three positions, in the order of c: id, name, country. Each one may be null.
+                // Three positions, in column order: id, name, country. Each one may be null.
                 if (value.id == null) {
                     stmt.bindNull(1);
                 } else {
@@ -159,8 +159,8 @@ public final class RandomDao_Impl implements RandomDao {
                 _stmt.bindLong(_argIndex, _tmp);
                 final int _argIndex_1 = 2;
                 _stmt.bindLong(_argIndex_1, id);
-                // l is reached only if w returns normally. h in finally runs either way, so a
-                // thrown error never reaches l.
+                // setTransactionSuccessful is reached only if the update returns normally.
+                // endTransaction in finally runs either way, so a thrown error never commits.
                 database.assertNotSuspendingTransaction();
                 database.beginTransaction();
                 try {
@@ -184,7 +184,7 @@ public final class RandomDao_Impl implements RandomDao {
                 database.assertNotSuspendingTransaction();
                 database.beginTransaction();
                 try {
-                    // A failed insert skips l but still reaches h in finally.
+                    // A failed insert skips setTransactionSuccessful but still ends the transaction.
                     videoInsertionAdapter.insert(randomVideo);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
@@ -311,7 +311,7 @@ public final class RandomDao_Impl implements RandomDao {
                 database.assertNotSuspendingTransaction();
                 database.beginTransaction();
                 try {
-                    // The same a, g, l, h order as insertVideo applies: a failed insert skips l.
+                    // The same order as insertVideo applies: a failed insert is not committed.
                     chatRoomInsertionAdapter.insert(randomChatRoom);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
@@ -330,7 +330,7 @@ public final class RandomDao_Impl implements RandomDao {
                 database.assertNotSuspendingTransaction();
                 database.beginTransaction();
                 try {
-                    // An existing id is replaced by INSERT OR REPLACE, within the same a, g, l, h
+                    // An existing id is replaced by INSERT OR REPLACE, within the same transaction
                     // order.
                     roomInsertionAdapter.insert(randomRoom);
                     database.setTransactionSuccessful();

@@ -25,13 +25,13 @@ public final class RandomDatabase_Impl extends RandomDatabase {
 
     @Override
     public androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-        // The hash literal written into room_master_table in a is the same one passed as the first
+        // The hash literal written into room_master_table below is the same one passed as the first
         // trailing argument here, so changing one without the other makes the two disagree.
         final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(4) {
             @Override
             public void createAllTables(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
                 // Column types, primary keys and NOT NULL flags here must stay in step with the
-                // expectations built in g, or g reports a mismatch for that table.
+                // expectations built in onValidateSchema, or it reports a mismatch for that table.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `random_video` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT, `is_locked` INTEGER NOT NULL)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `random_room` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT, `title` TEXT, `country` TEXT, `url` TEXT)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `random_chat_room` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT, `country` TEXT)");
@@ -67,7 +67,7 @@ public final class RandomDatabase_Impl extends RandomDatabase {
 
             @Override
             public void onOpen(final androidx.sqlite.db.SupportSQLiteDatabase _db) {
-                // _db is stored in a before i and the callbacks run, so all of them run after the
+                // _db goes into mDatabase before the tracker and callbacks, so they all run after the
                 // field already holds this handle.
                 RandomDatabase_Impl.this.mDatabase = _db;
                 RandomDatabase_Impl.this.internalInitInvalidationTracker(_db);
@@ -156,7 +156,7 @@ public final class RandomDatabase_Impl extends RandomDatabase {
     public InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-        // These names must be the same three tables created in a. No shadow tables or views are
+        // These must be the three tables that createAllTables makes. No shadow tables or views are
         // declared.
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "random_video","random_room","random_chat_room");
     }
