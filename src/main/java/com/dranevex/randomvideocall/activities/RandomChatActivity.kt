@@ -1,11 +1,13 @@
 package com.dranevex.randomvideocall.activities
 
 import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ChatAdapter
 import app.camera.TaskRunnable
 import app.listeners.ChatClickListener
+import app.listeners.DismissDialogListener
 import app.listeners.ScrollToBottomListener
 import app.mqtt.MqttManager
 import app.settings.AppSettings
@@ -76,6 +78,18 @@ class RandomChatActivity : AppCompatActivity(), MqttCallback {
             client.unsubscribe("chat${AppSettings.chatId}/m")
             client.disconnect()
         }
+    }
+
+    override fun onBackPressed() {
+        val builder = AlertDialog.Builder(this)
+        builder.setTitle("Confirm")
+        builder.setMessage("The chat with this stranger will end. End this chat now?")
+        builder.setPositiveButton("OK") { _, _ ->
+            disconnect()
+            finish()
+        }
+        builder.setNegativeButton("CANCEL", DismissDialogListener.instance)
+        builder.create().show()
     }
 
     override fun onDestroy() {

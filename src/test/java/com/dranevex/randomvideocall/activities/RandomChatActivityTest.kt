@@ -1,15 +1,18 @@
 package com.dranevex.randomvideocall.activities
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.mqtt.MqttManager
 import app.settings.AppSettings
 import com.dranevex.randomvideocall.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
@@ -109,5 +113,24 @@ class RandomChatActivityTest {
         pickMenuItem(1)
         assertEquals("User blocked successfully!", ShadowToast.getTextOfLatestToast())
         assertTrue(chat.isFinishing)
+    }
+
+    @Suppress("DEPRECATION")
+    @Test
+    fun backAsksFirstThenCancelStaysAndOkLeaves() {
+        chat.onBackPressed()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Confirm", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(dialog.isShowing)
+        assertFalse(chat.isFinishing)
+        assertNotNull(MqttManager.client)
+
+        chat.onBackPressed()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(chat.isFinishing)
+        assertNull(MqttManager.client)
     }
 }
