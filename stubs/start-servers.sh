@@ -4,7 +4,9 @@
 #   signaling.js (call signalling, 8091), groupchat.js (group chat, 8092), matchmaker.js.
 # Usage: stubs/start-servers.sh [start|stop]   (default start)
 # Logs and pid files go to stubs/.run/. start does nothing for a server that is already running,
-# and fails unless every port accepts connections within the timeout.
+# here or from another checkout (its port is taken, or for the matchmaker its process runs), and
+# fails unless every port accepts connections within the timeout. stop stops only what start
+# started here.
 set -euo pipefail
 
 STUBS_DIR="$(cd "$(dirname "${BASH_SOURCE[0]}")" && pwd)"
@@ -39,14 +41,10 @@ start() {
   mkdir -p "$RUN_DIR"
   if [[ ! -d "$SERVERS_DIR/node_modules" ]]; then
     echo "installing node packages in $SERVERS_DIR"
-    if [[ -f "$SERVERS_DIR/package-lock.json" ]]; then
-      (cd "$SERVERS_DIR" && npm ci --no-audit --no-fund)
-    else
-      (cd "$SERVERS_DIR" && npm install --no-audit --no-fund)
-    fi
+    (cd "$SERVERS_DIR" && npm ci --no-audit --no-fund)
   fi
 
-  local entry name port cmd program pid started=()
+  local entry name port cmd program pid started=() elsewhere=()
   for entry in "${SERVICES[@]}"; do
     IFS='|' read -r name port cmd <<<"$entry"
     read -r -a argv <<<"$cmd"
@@ -55,8 +53,10 @@ start() {
       echo "$name already running (pid $pid)"
       continue
     fi
-    if [[ -n "$port" ]] && port_open "$port"; then
-      die "port $port is already taken by a process not started here; cannot start $name"
+    if { [[ -n "$port" ]] && port_open "$port"; } || { [[ -z "$port" ]] && pgrep -f -- "$cmd" >/dev/null; }; then
+      echo "$name already running, not started here"
+      elsewhere+=("$name")
+      continue
     fi
     rm -f "$RUN_DIR/$name.pid"
     echo "=== $(date '+%F %T') starting $name" >>"$RUN_DIR/$name.log"
@@ -74,7 +74,9 @@ start() {
       IFS='|' read -r name port cmd <<<"$entry"
       read -r -a argv <<<"$cmd"
       program=${argv[-1]}
-      if ! running_pid "$name" "$program" >/dev/null; then
+      if [[ " ${elsewhere[*]} " == *" $name "* ]]; then
+        continue
+      elif ! running_pid "$name" "$program" >/dev/null; then
         # Give a just-launched child a moment to write its pid file.
         if [[ -f "$RUN_DIR/$name.pid" ]] || (( SECONDS > deadline - TIMEOUT + 2 )); then
           echo "--- last lines of $RUN_DIR/$name.log" >&2
@@ -84,7 +86,8 @@ start() {
         ok=0
       elif [[ -n "$port" ]] && ! port_open "$port"; then
         ok=0
-      elif [[ -z "$port" && "$name" == matchmaker ]] && ! grep -q "matchmaker connected" "$RUN_DIR/$name.log"; then
+      elif [[ -z "$port" && "$name" == matchmaker ]] \
+          && ! awk '/^=== /{ok=0} /matchmaker connected/{ok=1} END{exit !ok}' "$RUN_DIR/$name.log"; then
         ok=0
       fi
     done
