@@ -2,7 +2,8 @@
 // HTTP server on 127.0.0.1 serving stubs/data.
 //   GET /firestore/<collection> -> data/firestore/<collection>.json (a JSON array of documents)
 //   GET /storage/<path>         -> the raw bytes of data/storage/<path>
-// Anything else, or a missing file, is 404. Port: env DATA_PORT (default 8090).
+// Other methods get 405; any other path, a missing file or one of another type is 404.
+// Port: env DATA_PORT (default 8090).
 'use strict';
 
 const http = require('http');
@@ -16,7 +17,6 @@ const CONTENT_TYPES = {
   '.json': 'application/json; charset=utf-8',
   '.png': 'image/png',
   '.wav': 'audio/wav',
-  '.mp4': 'video/mp4',
 };
 
 // Resolves a URL path below root, or returns null when it would leave root.
@@ -37,33 +37,33 @@ function notFound(res) {
   res.end('Not found\n');
 }
 
-function sendFile(req, res, file) {
+function sendFile(res, file) {
+  const type = CONTENT_TYPES[path.extname(file)];
   fs.stat(file, (err, stat) => {
-    if (err || !stat.isFile()) return notFound(res);
+    if (err || !stat.isFile() || !type) return notFound(res);
     res.writeHead(200, {
-      'Content-Type': CONTENT_TYPES[path.extname(file).toLowerCase()] || 'application/octet-stream',
+      'Content-Type': type,
       'Content-Length': stat.size,
     });
-    if (req.method === 'HEAD') return res.end();
     fs.createReadStream(file).pipe(res);
   });
 }
 
 const server = http.createServer((req, res) => {
-  if (req.method !== 'GET' && req.method !== 'HEAD') {
-    res.writeHead(405, { Allow: 'GET, HEAD' });
+  if (req.method !== 'GET') {
+    res.writeHead(405, { Allow: 'GET' });
     return res.end();
   }
   const pathname = new URL(req.url, 'http://localhost').pathname;
   let match = /^\/firestore\/([^/]+)$/.exec(pathname);
   if (match) {
     const file = resolveInside(path.join(DATA_DIR, 'firestore'), match[1] + '.json');
-    return file ? sendFile(req, res, file) : notFound(res);
+    return file ? sendFile(res, file) : notFound(res);
   }
   match = /^\/storage\/(.+)$/.exec(pathname);
   if (match) {
     const file = resolveInside(path.join(DATA_DIR, 'storage'), match[1]);
-    return file ? sendFile(req, res, file) : notFound(res);
+    return file ? sendFile(res, file) : notFound(res);
   }
   notFound(res);
 });

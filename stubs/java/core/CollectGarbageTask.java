@@ -7,12 +7,7 @@ import storage.GarbageCollector;
 import storage.StorageEngine;
 
 public class CollectGarbageTask implements Supplier<GarbageCollector.Results> {
-    public final StorageEngine engine;
-    public final GarbageCollector collector;
-
     public CollectGarbageTask(StorageEngine engine, GarbageCollector collector) {
-        this.engine = engine;
-        this.collector = collector;
     }
 
     @Override

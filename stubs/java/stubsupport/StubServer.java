@@ -9,10 +9,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -37,23 +35,6 @@ public final class StubServer {
             url = url.substring(0, url.length() - 1);
         }
         return url;
-    }
-
-    /** Percent-encodes each segment of a slash-separated path. */
-    public static String encodePath(String path) {
-        StringBuilder encoded = new StringBuilder();
-        String[] segments = path.split("/", -1);
-        for (int i = 0; i < segments.length; i++) {
-            if (i > 0) {
-                encoded.append('/');
-            }
-            try {
-                encoded.append(URLEncoder.encode(segments[i], "UTF-8").replace("+", "%20"));
-            } catch (UnsupportedEncodingException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return encoded.toString();
     }
 
     /** Result conversion run on the I/O thread; an exception fails the task. */

@@ -6,10 +6,7 @@ import java.util.function.Supplier;
 import storage.IndexBackfiller;
 
 public class BackfillTask implements Supplier<IndexBackfiller.Results> {
-    public final IndexBackfiller backfiller;
-
     public BackfillTask(IndexBackfiller backfiller) {
-        this.backfiller = backfiller;
     }
 
     @Override

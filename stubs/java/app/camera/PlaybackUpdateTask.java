@@ -4,10 +4,7 @@ package app.camera;
 import playback.PlaybackController;
 
 public class PlaybackUpdateTask implements Runnable {
-    public final PlaybackController controller;
-
     public PlaybackUpdateTask(PlaybackController controller) {
-        this.controller = controller;
     }
 
     @Override

@@ -5,23 +5,13 @@ import java.util.List;
 
 /** Makes sources, tracks, local streams and peer connections. */
 public class PeerConnectionFactory {
-    private static volatile boolean initialized;
-
-    /** Must run once before a factory is constructed. */
-    public static boolean initializeAndroidGlobals(Object context, boolean initializeAudio,
+    /** Nothing needs setting up in the stand-in. */
+    public static void initializeAndroidGlobals(Object context, boolean initializeAudio,
             boolean initializeVideo, boolean videoCodecHwAcceleration) {
-        initialized = context != null;
-        return initialized;
-    }
-
-    public PeerConnectionFactory() {
-        if (!initialized) {
-            throw new IllegalStateException("initializeAndroidGlobals was not called");
-        }
     }
 
     public VideoSource createVideoSource(VideoCapturer capturer, MediaConstraints constraints) {
-        return new VideoSource(capturer);
+        return new VideoSource();
     }
 
     public VideoTrack createVideoTrack(String id, VideoSource source) {
@@ -42,6 +32,6 @@ public class PeerConnectionFactory {
 
     public PeerConnection createPeerConnection(List<PeerConnection.IceServer> iceServers,
             MediaConstraints constraints, PeerConnection.Observer observer) {
-        return new PeerConnection(iceServers, observer);
+        return new PeerConnection(observer);
     }
 }

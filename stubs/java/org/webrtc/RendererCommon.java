@@ -3,5 +3,5 @@ package org.webrtc;
 
 public class RendererCommon {
     /** How a frame is fitted into its part of the view. */
-    public enum ScalingType { SCALE_ASPECT_FIT, SCALE_ASPECT_FILL, SCALE_ASPECT_BALANCED }
+    public enum ScalingType { SCALE_ASPECT_FILL }
 }

@@ -3,9 +3,6 @@ package org.webrtc;
 
 /** Video from a capturer, fed to video tracks. */
 public class VideoSource {
-    final VideoCapturer capturer;
-
-    VideoSource(VideoCapturer capturer) {
-        this.capturer = capturer;
+    VideoSource() {
     }
 }

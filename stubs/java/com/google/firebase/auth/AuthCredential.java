@@ -1,12 +1,10 @@
-// Stand-in for Firebase Auth's AuthCredential: the Google tokens handed to signInWithCredential.
+// Stand-in for Firebase Auth's AuthCredential: the Google ID token handed to signInWithCredential.
 package com.google.firebase.auth;
 
 public class AuthCredential {
     final String idToken;
-    final String accessToken;
 
-    AuthCredential(String idToken, String accessToken) {
+    AuthCredential(String idToken) {
         this.idToken = idToken;
-        this.accessToken = accessToken;
     }
 }

@@ -28,7 +28,7 @@ public class FirebaseAuth {
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {
         JSONObject payload = credential == null ? null : IdTokens.payload(credential.idToken);
         if (payload == null) {
-            return Tasks.forException(new IllegalArgumentException("The supplied auth credential is malformed"));
+            return Tasks.forException(new IllegalArgumentException("No readable ID token in the credential"));
         }
         FirebaseUser user = new FirebaseUser(IdTokens.claim(payload, "sub"),
                 IdTokens.claim(payload, "name"), IdTokens.claim(payload, "email"));

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Auth's GoogleAuthProvider: wraps Google sign-in tokens as a credential.
+// Stand-in for Firebase Auth's GoogleAuthProvider: wraps the Google ID token as a credential.
 package com.google.firebase.auth;
 
 public class GoogleAuthProvider {
@@ -6,6 +6,6 @@ public class GoogleAuthProvider {
     }
 
     public static AuthCredential getCredential(String idToken, String accessToken) {
-        return new AuthCredential(idToken, accessToken);
+        return new AuthCredential(idToken);
     }
 }

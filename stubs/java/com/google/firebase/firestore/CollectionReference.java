@@ -22,7 +22,7 @@ public class CollectionReference {
 
     /** Fails when the collection is missing (404), on an I/O error or when the body is not a JSON array. */
     public Task<QuerySnapshot> get() {
-        return StubServer.get("/firestore/" + StubServer.encodePath(path), Long.MAX_VALUE, body -> {
+        return StubServer.get("/firestore/" + path, Long.MAX_VALUE, body -> {
             JSONArray array = new JSONArray(new String(body, StandardCharsets.UTF_8));
             List<QueryDocumentSnapshot> documents = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Firestore's DocumentSnapshot: the fields of one document, as read from
-// JSON (objects become Maps, arrays Lists, whole numbers Long).
+// JSON (objects become Maps, arrays Lists).
 package com.google.firebase.firestore;
 
 import org.json.JSONArray;
@@ -24,30 +24,14 @@ public class DocumentSnapshot {
         this.data = data;
     }
 
-    /** The field's value (Map, List, Long, Double, Boolean or String), or null when it is missing. */
+    /** The field's value (Map, List, Number, Boolean or String), or null when it is missing. */
     public Object get(String field, ServerTimestampBehavior serverTimestampBehavior) {
         return data.get(field);
     }
 
     /** The field's value as valueType, or null when it is missing; another type throws. */
     public <T> T get(String field, Class<T> valueType) {
-        Object value = data.get(field);
-        if (value == null || valueType.isInstance(value)) {
-            return valueType.cast(value);
-        }
-        if (value instanceof Number) {
-            Number number = (Number) value;
-            if (valueType == Long.class) {
-                return valueType.cast(number.longValue());
-            }
-            if (valueType == Integer.class) {
-                return valueType.cast(number.intValue());
-            }
-            if (valueType == Double.class) {
-                return valueType.cast(number.doubleValue());
-            }
-        }
-        throw new RuntimeException("Field '" + field + "' is not a " + valueType.getSimpleName());
+        return valueType.cast(data.get(field));
     }
 
     /** The numeric field as a Long, or null when it is missing; a non-number throws. */
@@ -80,9 +64,6 @@ public class DocumentSnapshot {
                 list.add(toValue(array.get(i)));
             }
             return list;
-        }
-        if (value instanceof Integer || value instanceof Long) {
-            return ((Number) value).longValue();
         }
         return value;
     }

@@ -9,15 +9,11 @@ public class StorageReference {
     private final String path;
 
     StorageReference(String path) {
-        String trimmed = path;
-        while (trimmed.startsWith("/")) {
-            trimmed = trimmed.substring(1);
-        }
-        this.path = trimmed;
+        this.path = path;
     }
 
     /** Fails when the file is missing, larger than maxDownloadSizeBytes, or on an I/O error. */
     public Task<byte[]> getBytes(long maxDownloadSizeBytes) {
-        return StubServer.get("/storage/" + StubServer.encodePath(path), maxDownloadSizeBytes, body -> body);
+        return StubServer.get("/storage/" + path, maxDownloadSizeBytes, body -> body);
     }
 }
