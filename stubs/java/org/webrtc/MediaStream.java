@@ -20,4 +20,10 @@ public class MediaStream {
     public boolean addTrack(VideoTrack track) {
         return track != null && videoTracks.add(track);
     }
+
+    /** Removes and frees the stream's tracks. */
+    public void dispose() {
+        audioTracks.clear();
+        videoTracks.clear();
+    }
 }

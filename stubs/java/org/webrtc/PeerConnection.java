@@ -57,6 +57,7 @@ public class PeerConnection {
     private boolean candidateIn;
     private boolean connected;
     private boolean closed;
+    private boolean disposed;
 
     PeerConnection(Observer observer) {
         this.observer = observer;
@@ -111,6 +112,12 @@ public class PeerConnection {
 
     public synchronized void close() {
         closed = true;
+    }
+
+    /** Closes the connection and frees it. */
+    public synchronized void dispose() {
+        close();
+        disposed = true;
     }
 
     private void connectIfReady() {

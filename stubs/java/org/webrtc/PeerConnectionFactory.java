@@ -5,6 +5,8 @@ import java.util.List;
 
 /** Makes sources, tracks, local streams and peer connections. */
 public class PeerConnectionFactory {
+    private boolean disposed;
+
     /** Nothing needs setting up in the stand-in. */
     public static void initializeAndroidGlobals(Object context, boolean initializeAudio,
             boolean initializeVideo, boolean videoCodecHwAcceleration) {
@@ -33,5 +35,10 @@ public class PeerConnectionFactory {
     public PeerConnection createPeerConnection(List<PeerConnection.IceServer> iceServers,
             MediaConstraints constraints, PeerConnection.Observer observer) {
         return new PeerConnection(observer);
+    }
+
+    /** Frees the factory; nothing it made may be used after. */
+    public void dispose() {
+        disposed = true;
     }
 }

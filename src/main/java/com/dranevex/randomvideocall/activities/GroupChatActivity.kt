@@ -105,13 +105,14 @@ class GroupChatActivity : AppCompatActivity() {
         }
 
 
-        socket?.connect()
         // The number tells the shared handler which event fired: 0 connect, 1 user joined, 2 chat
         // update, 3 user left.
         socket?.on(Socket.EVENT_CONNECT, SocketEventHandler(this, 0))
         socket?.on("newUserToChatRoom", SocketEventHandler(this, 1))
         socket?.on("updateChat", SocketEventHandler(this, 2))
         socket?.on("userLeftChatRoom", SocketEventHandler(this, 3))
+        // Connects only once every handler is on, so the connect event always finds its listener.
+        socket?.connect()
 
 
     }

@@ -205,10 +205,19 @@ class LiveVideoCallActivity : BaseActivity() {
                 if (localRenderer != null) {
                     videoTrack!!.removeRenderer(localRenderer)
                 }
+                peerConnection!!.dispose()
+                peerConnection = null
             }
+            // Each is disposed once and cleared, so a second releaseCall skips it. The video
+            // source owns the capturer: with it and the local tracks disposed, the camera is free.
+            localStream?.dispose()
+            localStream = null
+            videoSource?.dispose()
+            videoSource = null
+            peerConnectionFactory?.dispose()
+            peerConnectionFactory = null
             // If socket is null, the !! throws here. The catch keeps the audio-mode reset below
             // running.
-            TaskRunner.execute(SocketDisconnectTask(socket!!))
             TaskRunner.execute(SocketDisconnectTask(socket!!))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -346,6 +355,7 @@ class LiveVideoCallActivity : BaseActivity() {
                 }
             }
         } catch (e: CameraAccessException) {
+            e.printStackTrace()
         }
         val cameraVideoCapturer = VideoCapturerAndroid.create(
             cameraName,

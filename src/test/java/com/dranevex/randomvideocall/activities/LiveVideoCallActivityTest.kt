@@ -175,9 +175,14 @@ class LiveVideoCallActivityTest {
         assertTrue(again.isShowing)
         call.onBackPressed()
         assertSame(again, call.endCallDialog)
+        val freed = listOf(call.peerConnection!!, call.videoSource!!, call.peerConnectionFactory!!)
+        val stream = call.localStream!!
         again.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(call.isFinishing)
+        // The connection, the video source with its capturer, the local tracks and the factory are freed.
+        freed.forEach { assertTrue(ReflectionHelpers.getField(it, "disposed")) }
+        assertTrue(stream.videoTracks.isEmpty())
         idleUntil { !call.socket!!.connected() && partner.alertDialog?.isShowing == true }
         // Leaving yourself shows no "stranger ended" dialog.
         assertNull(call.alertDialog)
