@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J9: the chat room list. */
+/** The chat room list. */
 @RunWith(RobolectricTestRunner::class)
 class ChatRoomActivityTest {
     private lateinit var activity: ChatRoomActivity

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J5: the connect screen counts down, moves the online count, then opens a call. */
+/** The connect screen counts down, moves the online count, then opens a call. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectActivityTest {
     private val intent = Intent(RuntimeEnvironment.getApplication(), ConnectActivity::class.java)

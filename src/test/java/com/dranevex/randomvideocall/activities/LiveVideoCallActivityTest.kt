@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
-/** J6: the live call. Needs the stub signalling server (stubs/servers/signaling.js) on 8091. */
+/** The live call. Needs the stub signalling server (stubs/servers/signaling.js) on 8091. */
 @RunWith(RobolectricTestRunner::class)
 class LiveVideoCallActivityTest {
     private val controllers = mutableListOf<ActivityController<LiveVideoCallActivity>>()

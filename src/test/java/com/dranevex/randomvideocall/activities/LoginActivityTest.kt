@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J10: the sign-in screen is answered here, as the Google sign-in would answer it. */
+/** The sign-in screen is answered here, as the Google sign-in would answer it. */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
     private val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J2: the main screen. */
+/** The main screen. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val looper = shadowOf(Looper.getMainLooper())

@@ -10,7 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J7: match not found, retry -> ad -> connect. */
+/** Match not found, retry -> ad -> connect. */
 @RunWith(RobolectricTestRunner::class)
 class MatchNotFoundActivityTest {
 

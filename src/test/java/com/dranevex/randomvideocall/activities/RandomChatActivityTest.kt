@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** J12: two matched users chat through the stub broker (stubs/start-servers.sh). */
+/** Two matched users chat through the stub broker (stubs/start-servers.sh). */
 @RunWith(RobolectricTestRunner::class)
 class RandomChatActivityTest {
     private val stranger = Stranger("uid-b")

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
-/** J11: needs the stub broker and matchmaker (stubs/start-servers.sh). */
+/** The search needs the stub broker and matchmaker (stubs/start-servers.sh). */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
 

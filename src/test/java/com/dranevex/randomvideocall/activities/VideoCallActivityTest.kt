@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** J8: the prerecorded call. Playback needs the stub data server (stubs/servers/data-server.js). */
+/** The prerecorded call. Playback needs the stub data server (stubs/servers/data-server.js). */
 @RunWith(RobolectricTestRunner::class)
 class VideoCallActivityTest {
     private val videos = listOf(RandomVideo(1, "tone_a.wav", true), RandomVideo(2, "tone_b.wav", true))

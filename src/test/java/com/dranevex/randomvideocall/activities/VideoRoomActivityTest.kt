@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowCamera
 
-/** J4: the video rooms list, its online counts and the way to a room. */
+/** The video rooms list, its online counts and the way to a room. */
 @RunWith(RobolectricTestRunner::class)
 class VideoRoomActivityTest {
     private val rooms = listOf(RandomRoom(1, "Sunny Room", "Say hello", "Mexico", "room_orange.png"),

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J18: the app-open ad on return to the foreground. */
+/** The app-open ad on return to the foreground. */
 @RunWith(RobolectricTestRunner::class)
 class AppOpenManagerTest {
 

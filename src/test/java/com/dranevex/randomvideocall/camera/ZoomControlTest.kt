@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J17: ZoomControl.setZoomRatio. */
+/** ZoomControl.setZoomRatio. */
 @RunWith(RobolectricTestRunner::class)
 class ZoomControlTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J16: the database as the app builds it, through RandomDatabase_Impl and RandomDao_Impl. */
+/** The database as the app builds it, through RandomDatabase_Impl and RandomDao_Impl. */
 @RunWith(RobolectricTestRunner::class)
 class RandomDatabaseTest {
     private lateinit var db: RandomDatabase

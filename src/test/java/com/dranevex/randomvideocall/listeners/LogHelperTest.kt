@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
-/** J19: LogHelper.logWarning. */
+/** LogHelper.logWarning. */
 @RunWith(RobolectricTestRunner::class)
 class LogHelperTest {
 
