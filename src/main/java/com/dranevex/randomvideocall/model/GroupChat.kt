@@ -1,19 +1,19 @@
 package com.dranevex.randomvideocall.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class GroupChat(
-    @b_2("displayName")
+    @SerializedName("displayName")
     val displayName: String?,
-    @b_2("userName")
+    @SerializedName("userName")
     val userName: String?,
-    @b_2("messageContent")
+    @SerializedName("messageContent")
     val messageContent: String?,
-    @b_2("roomName")
+    @SerializedName("roomName")
     val roomName: String?,
-    @b_2("timeStamp")
+    @SerializedName("timeStamp")
     var timeStamp: String?,
-    @b_2("messageType")
+    @SerializedName("messageType")
     var messageType: Int?
 ) {
     /**

@@ -1,21 +1,21 @@
 package com.dranevex.randomvideocall.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so ObjChatRoom() builds with no arguments and callers must
  * null-check.
  */
 data class ObjChatRoom(
-    @b_2("rooms")
+    @SerializedName("rooms")
     val rooms: List<Room>? = null
 ) {
     data class Room(
-        @b_2("id")
+        @SerializedName("id")
         val id: Int? = null,
-        @b_2("name")
+        @SerializedName("name")
         val name: String? = null,
-        @b_2("country")
+        @SerializedName("country")
         val country: String? = null
     )
 }

@@ -1,24 +1,24 @@
 package com.dranevex.randomvideocall.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ObjGroup(
-    @b_2("group")
+    @SerializedName("group")
     val group: List<Group>? = null
 ) {
     /**
      * Every property defaults to null, so Group() is valid and each field may be missing.
      */
     data class Group(
-        @b_2("id")
+        @SerializedName("id")
         val id: Int? = null,
-        @b_2("name")
+        @SerializedName("name")
         val name: String? = null,
-        @b_2("title")
+        @SerializedName("title")
         val title: String? = null,
-        @b_2("country")
+        @SerializedName("country")
         val country: String? = null,
-        @b_2("room")
+        @SerializedName("room")
         val room: String? = null
     )
 }

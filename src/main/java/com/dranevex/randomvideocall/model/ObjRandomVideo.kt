@@ -1,9 +1,9 @@
 package com.dranevex.randomvideocall.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ObjRandomVideo(
-    @b_2("videos")
+    @SerializedName("videos")
     val videos: List<Video>? = null
 ) {
     /**
@@ -11,11 +11,11 @@ data class ObjRandomVideo(
      * explicitly.
      */
     data class Video(
-        @b_2("id")
+        @SerializedName("id")
         val id: Int? = null,
-        @b_2("name")
+        @SerializedName("name")
         val name: String? = null,
-        @b_2("is_locked")
+        @SerializedName("is_locked")
         val isLocked: Boolean? = null
     )
 }

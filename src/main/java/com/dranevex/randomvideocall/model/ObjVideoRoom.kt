@@ -1,35 +1,35 @@
 package com.dranevex.randomvideocall.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * min, max and diff are nullable and nothing here checks that min is at most max.
  */
 data class ObjVideoRoom(
-    @b_2("url")
+    @SerializedName("url")
     val url: String? = null,
-    @b_2("min")
+    @SerializedName("min")
     val min: Int? = null,
-    @b_2("max")
+    @SerializedName("max")
     val max: Int? = null,
-    @b_2("diff")
+    @SerializedName("diff")
     val diff: Int? = null,
-    @b_2("rooms")
+    @SerializedName("rooms")
     val rooms: List<Room>? = null
 ) {
     /**
      * Each room has its own url property, separate from the top-level url.
      */
     data class Room(
-        @b_2("id")
+        @SerializedName("id")
         val id: Int? = null,
-        @b_2("name")
+        @SerializedName("name")
         val name: String? = null,
-        @b_2("title")
+        @SerializedName("title")
         val title: String? = null,
-        @b_2("country")
+        @SerializedName("country")
         val country: String? = null,
-        @b_2("url")
+        @SerializedName("url")
         val url: String? = null
     )
 }
