@@ -5,8 +5,4 @@ public class SessionController {
     public void refresh() {
         // No session state is kept in this stand-in.
     }
-
-    public static class Holder {
-        public static int initState;
-    }
 }

@@ -236,11 +236,10 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 2:
                 Set<QueuedEntry> set = (LinkedHashSet) this.target;
-                int count = Stats.Counter.count;
                 // A LinkedHashSet is iterated in insertion order, so entries are delivered in the
                 // order they were queued.
-                for (QueuedEntry andContext : set) {
-                    andContext.getTarget().deliver(andContext);
+                for (QueuedEntry entry : set) {
+                    entry.getTarget().deliver(entry);
                 }
                 return;
             case 3:
@@ -324,13 +323,11 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 14:
                 MainActivity mainActivity = (MainActivity) this.target;
-                int mainInitState = MainActivity.initState;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.isBusy = false;
                 return;
             case 15:
                 RandomChatActivity randomChatActivity = (RandomChatActivity) this.target;
-                int chatInitState = RandomChatActivity.initState;
                 Intrinsics.checkNotNullParameter(randomChatActivity, "this$0");
                 RandomChatBinding binding = randomChatActivity.binding;
                 // A null binding is an error, not a silent skip.
@@ -343,7 +340,6 @@ public final class TaskRunnable implements Runnable {
                 }
             case 16:
                 SearchActivity searchActivity = (SearchActivity) this.target;
-                int searchInitState = SearchActivity.initState;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 AppSettings.Companion settings = AppSettings.SessionManagerCompanion;
                 MqttAndroidClient client = MqttManager.client;
@@ -392,7 +388,6 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 18:
                 SessionController sessionController = (SessionController) this.target;
-                int sessionInitState = SessionController.Holder.initState;
                 sessionController.refresh();
                 return;
             case 19:
@@ -420,7 +415,6 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 23:
                 com.google.android.exoplayer2.ui.b_2 controlView = (com.google.android.exoplayer2.ui.b_2) this.target;
-                int controlState = com.google.android.exoplayer2.ui.b_2.l0;
                 controlView.g(false);
                 return;
             case 24:

@@ -77,7 +77,6 @@ class MainActivity : AppCompatActivity() {
 
     companion object {
         const val DEFAULT_FLAG = 0
-        const val initState = 0
 
         /**
          * One click at a time: further clicks are ignored until TaskRunnable 14 clears isBusy.

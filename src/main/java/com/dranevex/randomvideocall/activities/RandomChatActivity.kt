@@ -99,6 +99,5 @@ class RandomChatActivity : AppCompatActivity(), MqttCallback {
 
     companion object {
         const val REQUEST_CODE = 0
-        const val initState = 0
     }
 }

@@ -80,8 +80,4 @@ class SearchActivity : AppCompatActivity(), MqttCallback {
     }
 
     override fun deliveryComplete(token: IMqttDeliveryToken?) {}
-
-    companion object {
-        const val initState = 0
-    }
 }

@@ -2,8 +2,6 @@
 package com.google.android.exoplayer2.ui;
 
 public class b_2 {
-    public static int l0;
-
     public void g(boolean show) {
         // No view is drawn in this stand-in.
     }
