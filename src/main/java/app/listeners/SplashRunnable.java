@@ -29,7 +29,7 @@ public final class SplashRunnable implements Runnable {
                 int i = SplashActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 AppOpenManager appOpenManager = AppOpenHolder.appOpenManager;
-                // Throws NullPointerException when no AppOpenManager has been stored in AdHolder
+                // Throws NullPointerException when no AppOpenManager has been stored in AppOpenHolder
                 // before this runs.
                 Intrinsics.checkNotNull(appOpenManager);
                 appOpenManager.showAd(new SplashAdCallback(activity));
